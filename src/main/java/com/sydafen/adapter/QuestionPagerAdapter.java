@@ -769,8 +769,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 			txtQuestionNO.setVisibility(View.VISIBLE);
 			txtQuestionNO.setText("Explanation : ");
 
-			txtQuestion = (TextView) inflated_expl.findViewById(R.id.tvQuestionno);
-			txtQuestion.setText("Q " + (position + 1) + " ");
+			txtQuestion = (TextView) inflated_expl.findViewById(R.id.tvQuestion);
+			txtQuestion.setText(Html.fromHtml(exText));
 			imgQues = (ImageView) inflated_expl.findViewById(R.id.imageView);
 			imgQues.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1310,6 +1310,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				
 				case 5: 
 				        TextView view = (TextView) itemView.findViewById(R.id.tvQuestion);
+				        view.setText(Html.fromHtml(ques_data.get(position).getQuestionText()));
 						mathQuestion = (MathView) itemView.findViewById(R.id.mathView);
 				
 						try {

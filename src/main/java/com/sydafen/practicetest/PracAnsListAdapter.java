@@ -650,6 +650,7 @@ public class PracAnsListAdapter extends BaseAdapter {
                                                 parent.getChildAt(position).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
                                                 ImageView child = (ImageView) parent.getChildAt(position).findViewById(R.id.ivSolution);
                                                 child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.right));
+                                                PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, true);
 
                                                 parent.getChildCount();
                                             }
@@ -658,12 +659,14 @@ public class PracAnsListAdapter extends BaseAdapter {
                                                 parent.getChildAt(position).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
                                                 ImageView child = (ImageView) parent.getChildAt(position).findViewById(R.id.ivSolution);
                                                 child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.wrong));
+                                                PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, false);
                                             }
                                         }
                                       else{
                                             parent.getChildAt(position).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
                                             ImageView child = (ImageView) parent.getChildAt(position).findViewById(R.id.ivSolution);
                                             child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.wrong));
+                                            PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, false);
                                         }
                                     PrNavigationDrawerFragment.QLA.notifyDataSetChanged();
 

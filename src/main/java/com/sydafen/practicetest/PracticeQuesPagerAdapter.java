@@ -747,9 +747,9 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                 txtQuestionNO6.setVisibility(View.VISIBLE);
 
                 txtQuestionNO6.setText("Explanation : ");
-                TextView txtQuestion7 = (TextView) inflated_expl.findViewById(R.id.tvQuestionno);
+                TextView txtQuestion7 = (TextView) inflated_expl.findViewById(R.id.tvQuestion);
 
-                txtQuestion7.setText("Q " + (position + 1) + " ");
+                txtQuestion7.setText(Html.fromHtml(exText));
                 final ImageView imgQues6 = (ImageView) inflated_expl.findViewById(R.id.imageView);
 
                 imgQues6.setOnClickListener(new View.OnClickListener() {
@@ -1402,6 +1402,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
                 case 5: // Text and Equation
                     TextView txtQuestion2 = (TextView) itemView.findViewById(R.id.tvQuestion);
+                    txtQuestion2.setText(Html.fromHtml(ques_data.get(position).getQuestionText()));
 
                     String no5 = "";
 

@@ -1,0 +1,253 @@
+package com.sydafen.practicetest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.sydafen.sybcom.R;
+import com.sydafen.sybcom.SydafenApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The practice screen's jobs, from its launcher activity on the shipped question bank. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeScreenTest {
+    private PrQuestion activity;
+    private ViewPager pager;
+
+    @Before
+    public void start() {
+        SydafenApplication.is_solution = false;
+        launch();
+    }
+
+    @After
+    public void reset() {
+        SydafenApplication.is_solution = false;
+    }
+
+    private void launch() {
+        activity = Robolectric.buildActivity(PrQuestion.class).setup().get();
+        pager = (ViewPager) activity.findViewById(R.id.pager);
+    }
+
+    /** Shows the page at position and returns it: the pager's child laid out at that position. */
+    private View page(int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    private static ListView rows(View page) {
+        return (ListView) page.findViewById(R.id.list);
+    }
+
+    /** Taps the option row at index on the page at position. */
+    private void answer(int position, int index) {
+        ListView rows = rows(page(position));
+        rows.performItemClick(rows.getChildAt(index), index, rows.getItemIdAtPosition(index));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void pick(View page, int row, int letter) {
+        ((Spinner) rows(page).getChildAt(row).findViewById(R.id.ans_spinner)).setSelection(letter);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's stub at index: 3 the explanation, 4 the solution. */
+    private static View part(View page, int index) {
+        return ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(index);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static int mark(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ivSolution)).getDrawable()).getCreatedFromResId();
+    }
+
+    private String questionList(int position) {
+        ListView list = (ListView) ((ViewGroup) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navigation_drawer).getView()).getChildAt(0);
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition())).getText().toString();
+    }
+
+    @Test
+    public void startShowsTheFirstQuestion() {
+        View page = page(0);
+        assertEquals("Q 1 ", text(page, R.id.tvQuestionno));
+        assertEquals("Which planet is known as the Red Planet?", text(page, R.id.tvQuestion));
+    }
+
+    @Test
+    public void pagesShowEachQuestionWithItsOptionRows() {
+        assertEquals("Venus", text(rows(page(0)).getChildAt(0), R.id.singleitemId));
+
+        View image = page(1);
+        assertEquals("Q 2 ", text(image, R.id.tvQuestionno));
+        assertNotNull(((ImageView) image.findViewById(R.id.imageView)).getDrawable());
+
+        View equation = page(2);
+        assertEquals("Q 3 (x^2 = 9)", text(equation, R.id.mathView));
+        assertEquals("(x = 3)", text(rows(equation).getChildAt(1), R.id.mathView));
+
+        assertNotNull(((ImageView) rows(page(3)).getChildAt(2).findViewById(R.id.ans_img)).getDrawable());
+
+        View textAndEquation = page(4);
+        assertEquals("Solve for y:", text(textAndEquation, R.id.tvQuestion));
+        assertEquals("Q 5 (2y + 4 = 10)", text(textAndEquation, R.id.mathView));
+    }
+
+    @Test
+    public void answeringShowsTheExplanationAndSolution() {
+        assertEquals(View.GONE, part(page(0), 3).getVisibility());
+        PagerAdapter before = pager.getAdapter();
+        answer(0, 0);
+
+        assertNotSame(before, pager.getAdapter());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, PracticeQuesPagerAdapter.ques_data.get(0).getAnswerSelected());
+        View page = page(0);
+        assertEquals(View.VISIBLE, part(page, 3).getVisibility());
+        assertEquals("Iron oxide on its surface makes Mars look red.", text(part(page, 3), R.id.tvQuestion));
+        View solution = part(page, 4);
+        assertEquals(View.VISIBLE, solution.getVisibility());
+        assertEquals("Solution : ", text(solution, R.id.tvQuestionno));
+        assertEquals("Mars", text(solution, R.id.tvQuestion));
+        assertTrue(((Checkable) rows(page).getChildAt(0)).isChecked());
+        assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(0)));
+        assertEquals(R.drawable.right, mark(rows(page).getChildAt(1)));
+        assertEquals("Q 1  answered", questionList(0));
+    }
+
+    @Test
+    public void explanationWithAllThreePartsShowsEach() {
+        answer(6, 1);
+        View explanation = part(page(6), 3);
+        assertEquals("Explanation : ", text(explanation, R.id.tvQuestionno));
+        assertEquals("The area is the side times itself.", text(explanation, R.id.tvQuestion));
+        assertNotNull(((ImageView) explanation.findViewById(R.id.imageView)).getDrawable());
+        assertEquals("(A = s^2)(= 16)", text(explanation, R.id.mathView));
+    }
+
+    @Test
+    public void eachQuestionCountsOnceAndTheLastShowsTheBuyPrompt() {
+        answer(0, 0);
+        answer(0, 1);
+        assertEquals(1, PrQuestion.counter);
+        assertEquals(10 - 1, PrQuestion.no_of_question);
+
+        for (int position = 1; position < PrQuestion.no_of_question - 1; position++) {
+            answer(position, 0);
+        }
+        assertEquals(PrQuestion.no_of_question - 1, PrQuestion.counter);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
+
+        answer(PrQuestion.no_of_question - 1, 0);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("To Practice More Question of this module click on Buy.",
+                shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The purchase did not go through.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comprehensionButtonOpensThePassage() {
+        View page = page(7);
+        Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
+        open.performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tvQuestion).startsWith("Water boils at 100"));
+        assertFalse(open.isEnabled());
+
+        dialog.findViewById(R.id.btnComprehensionClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(open.isEnabled());
+    }
+
+    @Test
+    public void matchTheColumnMarksEachPickAtOnce() {
+        View page = page(8);
+        assertEquals(3, ((TableLayout) page.findViewById(R.id.lay_mtc_table1)).getChildCount());
+        pick(page, 0, 2);
+        assertEquals(R.drawable.right, mark(rows(page).getChildAt(0)));
+        pick(page, 1, 3);
+        assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(1)));
+        assertEquals("Q 9  answered", questionList(8));
+    }
+
+    @Test
+    public void reviewLocksTheInputsAndShowsTheMatchTheColumnMarks() {
+        answer(0, 1);
+        View mtc = page(8);
+        pick(mtc, 0, 2);
+        pick(mtc, 1, 3);
+
+        SydafenApplication.is_solution = true;
+        launch();
+
+        ListView choice = rows(page(0));
+        assertFalse(choice.isEnabled());
+        assertFalse(choice.getChildAt(0).findViewById(R.id.singleitemCheckBox).isEnabled());
+        ListView mtcRows = rows(page(8));
+        assertFalse(mtcRows.getChildAt(0).findViewById(R.id.ans_spinner).isEnabled());
+        assertEquals(R.drawable.right, mark(mtcRows.getChildAt(0)));
+        assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(1)));
+        assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(2)));
+    }
+
+    @Test
+    public void questionPagerPageHoldsTheStubs() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, QuestionPager.newInstance("Q 1")).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        View page = ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(page.findViewById(R.id.stub_ques) instanceof ViewStub);
+        assertTrue(page.findViewById(R.id.stub_compre_ques) instanceof ViewStub);
+        View answers = ((ViewStub) page.findViewById(R.id.stub_ans)).inflate();
+        assertTrue(answers.findViewById(R.id.list) instanceof ListView);
+    }
+}
