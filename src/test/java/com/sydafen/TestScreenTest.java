@@ -4,21 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.sydafen.Screens.idle;
+import static com.sydafen.Screens.mark;
+import static com.sydafen.Screens.page;
+import static com.sydafen.Screens.part;
+import static com.sydafen.Screens.questionList;
+import static com.sydafen.Screens.rows;
+import static com.sydafen.Screens.text;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.sydafen.adapter.QuestionPagerAdapter;
 import com.sydafen.sybcom.R;
@@ -55,94 +58,60 @@ public class TestScreenTest {
 		pager = (ViewPager) activity.findViewById(R.id.pager);
 	}
 
-	/** Shows the page at position and returns it: the pager's child laid out at that position. */
-	private View page(int position) {
-		pager.setCurrentItem(position, false);
-		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
-				return pager.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no page on screen");
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** The inflated explanation: the page's fourth stub. */
-	private static View explanation(View page) {
-		return ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(3);
-	}
-
-	private static int mark(View row) {
-		return shadowOf(((ImageView) row.findViewById(R.id.ivSolution)).getDrawable()).getCreatedFromResId();
-	}
-
-	/** The question list's row for position, scrolled into sight. */
-	private String questionList(int position) {
-		ListView list = (ListView) ((ViewGroup) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.navigation_drawer).getView()).getChildAt(0);
-		list.setSelection(position);
-		shadowOf(Looper.getMainLooper()).idle();
-		return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition())).getText().toString();
-	}
-
 	@Test
 	public void startShowsTheFirstQuestion() {
-		View page = page(0);
+		View page = page(pager, 0);
 		assertEquals("Q 1 ", text(page, R.id.tvQuestionno));
 		assertEquals("Which planet is known as the Red Planet?", text(page, R.id.tvQuestion));
 	}
 
 	@Test
 	public void pagesShowEachQuestionWithItsOptionRows() {
-		ListView options = (ListView) page(0).findViewById(R.id.list);
+		ListView options = rows(page(pager, 0));
 		assertEquals(4, options.getChildCount());
 		assertEquals("Mars", text(options.getChildAt(1), R.id.singleitemId));
 
-		View image = page(1);
+		View image = page(pager, 1);
 		assertEquals("Q 2 ", text(image, R.id.tvQuestionno));
 		assertNotNull(((ImageView) image.findViewById(R.id.imageView)).getDrawable());
 
-		View equation = page(2);
+		View equation = page(pager, 2);
 		assertEquals("Q 3  (x^2 = 9)", text(equation, R.id.mathView));
-		ListView equationRows = (ListView) equation.findViewById(R.id.list);
+		ListView equationRows = rows(equation);
 		assertEquals("(x = pm 3)", text(equationRows.getChildAt(0), R.id.mathView));
 
-		ListView imageRows = (ListView) page(3).findViewById(R.id.list);
+		ListView imageRows = rows(page(pager, 3));
 		assertNotNull(((ImageView) imageRows.getChildAt(0).findViewById(R.id.ans_img)).getDrawable());
 
-		View textAndEquation = page(4);
+		View textAndEquation = page(pager, 4);
 		assertEquals("Solve for y:", text(textAndEquation, R.id.tvQuestion));
 		assertEquals("Q 5 (2y + 4 = 10)", text(textAndEquation, R.id.mathView));
 	}
 
 	@Test
 	public void choosingAnAnswerStoresAndChecksTheRow() {
-		ListView options = (ListView) page(0).findViewById(R.id.list);
+		ListView options = rows(page(pager, 0));
 		options.performItemClick(options.getChildAt(1), 1, options.getItemIdAtPosition(1));
 
 		assertEquals(1, QuestionPagerAdapter.ques_data.get(0).getAnswerSelected());
 		assertTrue(((Checkable) options.getChildAt(1)).isChecked());
 		assertFalse(((Checkable) options.getChildAt(0)).isChecked());
-		assertEquals("Q 1  answered", questionList(0));
+		assertEquals("Q 1  answered", questionList(activity, 0));
 	}
 
 	@Test
 	public void markForReviewMarksTheQuestionOnScreen() {
-		page(1);
+		page(pager, 1);
 		TestONNavigation.cbMarkForReview.performClick();
 
 		assertTrue(QuestionPagerAdapter.ques_data.get(1).getMarkedForReview());
 		assertFalse(QuestionPagerAdapter.ques_data.get(0).getMarkedForReview());
-		assertEquals("Q 2  not answered  marked for review", questionList(1));
+		assertEquals("Q 2  not answered  marked for review", questionList(activity, 1));
 	}
 
 	@Test
 	public void comprehensionButtonOpensThePassage() {
-		View page = page(7);
+		View page = page(pager, 7);
 		assertEquals("Q 8 ", text(page, R.id.tvQuestionno));
 		Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
 		open.performClick();
@@ -153,53 +122,53 @@ public class TestScreenTest {
 		assertFalse(open.isEnabled());
 
 		dialog.findViewById(R.id.btnComprehensionClose).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(open.isEnabled());
 	}
 
 	@Test
 	public void matchTheColumnRecordsThePickedLetters() {
-		View page = page(8);
+		View page = page(pager, 8);
 		TableLayout left = (TableLayout) page.findViewById(R.id.lay_mtc_table1);
 		TableLayout right = (TableLayout) page.findViewById(R.id.lay_mtc_table2);
 		assertEquals(3, left.getChildCount());
 		assertEquals(3, right.getChildCount());
 
-		ListView rows = (ListView) page.findViewById(R.id.list);
+		ListView rows = rows(page);
 		assertEquals(3, rows.getChildCount());
 		assertEquals("1", text(rows.getChildAt(0), R.id.ans_text_index));
 		((Spinner) rows.getChildAt(0).findViewById(R.id.ans_spinner)).setSelection(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 
 		assertEquals("b", QuestionPagerAdapter.ques_data.get(8).getHm_mtc_answered().get(0));
 		assertEquals(1, QuestionPagerAdapter.ques_data.get(8).getAnswerSelected());
-		assertEquals("Q 9  answered", questionList(8));
+		assertEquals("Q 9  answered", questionList(activity, 8));
 	}
 
 	@Test
 	public void reviewShowsExplanationsAndMarksTheAnswers() {
-		ListView options = (ListView) page(0).findViewById(R.id.list);
+		ListView options = rows(page(pager, 0));
 		options.performItemClick(options.getChildAt(0), 0, options.getItemIdAtPosition(0));
-		ListView mtc = (ListView) page(8).findViewById(R.id.list);
+		ListView mtc = rows(page(pager, 8));
 		((Spinner) mtc.getChildAt(0).findViewById(R.id.ans_spinner)).setSelection(2);
 		((Spinner) mtc.getChildAt(1).findViewById(R.id.ans_spinner)).setSelection(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 
 		SydafenApplication.is_solution = true;
 		launch();
 
-		View page = page(0);
-		assertEquals(View.VISIBLE, explanation(page).getVisibility());
-		assertEquals("Explanation : ", text(explanation(page), R.id.tvQuestionno));
-		ListView rows = (ListView) page.findViewById(R.id.list);
+		View page = page(pager, 0);
+		assertEquals(View.VISIBLE, part(page, 3).getVisibility());
+		assertEquals("Explanation : ", text(part(page, 3), R.id.tvQuestionno));
+		ListView rows = rows(page);
 		assertFalse(rows.isEnabled());
 		assertFalse(rows.getChildAt(0).findViewById(R.id.singleitemCheckBox).isEnabled());
 		assertEquals(R.drawable.wrong, mark(rows.getChildAt(0)));
 		assertEquals(R.drawable.right, mark(rows.getChildAt(1)));
 		assertEquals(R.drawable.solution_blank, mark(rows.getChildAt(2)));
 
-		ListView mtcRows = (ListView) page(8).findViewById(R.id.list);
+		ListView mtcRows = rows(page(pager, 8));
 		assertEquals(R.drawable.right, mark(mtcRows.getChildAt(0)));
 		assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(1)));
 	}
@@ -208,11 +177,11 @@ public class TestScreenTest {
 	public void explanationsShowEachOfTheirParts() {
 		SydafenApplication.is_solution = true;
 		launch();
-		assertEquals("Iron oxide on its surface makes Mars look red.", text(explanation(page(0)), R.id.tvQuestion));
-		assertNotNull(((ImageView) explanation(page(1)).findViewById(R.id.imageView)).getDrawable());
-		assertEquals("(sqrt{9} = 3), and ((-3)^2 = 9) too.", text(explanation(page(2)), R.id.mathView));
+		assertEquals("Iron oxide on its surface makes Mars look red.", text(part(page(pager, 0), 3), R.id.tvQuestion));
+		assertNotNull(((ImageView) part(page(pager, 1), 3).findViewById(R.id.imageView)).getDrawable());
+		assertEquals("(sqrt{9} = 3), and ((-3)^2 = 9) too.", text(part(page(pager, 2), 3), R.id.mathView));
 
-		View allThree = explanation(page(6));
+		View allThree = part(page(pager, 6), 3);
 		assertEquals("Explanation : ", text(allThree, R.id.tvQuestionno));
 		assertEquals("The area is the side times itself.", text(allThree, R.id.tvQuestion));
 		assertNotNull(((ImageView) allThree.findViewById(R.id.imageView)).getDrawable());
@@ -221,8 +190,8 @@ public class TestScreenTest {
 
 	@Test
 	public void tappingAnImageZoomsIt() {
-		assertZooms((ImageView) page(1).findViewById(R.id.imageView));
-		ListView imageRows = (ListView) page(3).findViewById(R.id.list);
+		assertZooms((ImageView) page(pager, 1).findViewById(R.id.imageView));
+		ListView imageRows = rows(page(pager, 3));
 		assertZooms((ImageView) imageRows.getChildAt(1).findViewById(R.id.ans_img));
 	}
 

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.sydafen.Screens.idle;
+import static com.sydafen.Screens.mark;
+import static com.sydafen.Screens.page;
+import static com.sydafen.Screens.part;
+import static com.sydafen.Screens.questionList;
+import static com.sydafen.Screens.rows;
+import static com.sydafen.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,7 +28,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.sydafen.sybcom.R;
 import com.sydafen.sybcom.SydafenApplication;
@@ -59,91 +64,54 @@ public class PracticeScreenTest {
         pager = (ViewPager) activity.findViewById(R.id.pager);
     }
 
-    /** Shows the page at position and returns it: the pager's child laid out at that position. */
-    private View page(int position) {
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page on screen");
-    }
-
-    private static ListView rows(View page) {
-        return (ListView) page.findViewById(R.id.list);
-    }
-
     /** Taps the option row at index on the page at position. */
     private void answer(int position, int index) {
-        ListView rows = rows(page(position));
+        ListView rows = rows(page(pager, position));
         rows.performItemClick(rows.getChildAt(index), index, rows.getItemIdAtPosition(index));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void pick(View page, int row, int letter) {
         ((Spinner) rows(page).getChildAt(row).findViewById(R.id.ans_spinner)).setSelection(letter);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The page's stub at index: 3 the explanation, 4 the solution. */
-    private static View part(View page, int index) {
-        return ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(index);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static int mark(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.ivSolution)).getDrawable()).getCreatedFromResId();
-    }
-
-    private String questionList(int position) {
-        ListView list = (ListView) ((ViewGroup) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navigation_drawer).getView()).getChildAt(0);
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition())).getText().toString();
+        idle();
     }
 
     @Test
     public void startShowsTheFirstQuestion() {
-        View page = page(0);
+        View page = page(pager, 0);
         assertEquals("Q 1 ", text(page, R.id.tvQuestionno));
         assertEquals("Which planet is known as the Red Planet?", text(page, R.id.tvQuestion));
     }
 
     @Test
     public void pagesShowEachQuestionWithItsOptionRows() {
-        assertEquals("Venus", text(rows(page(0)).getChildAt(0), R.id.singleitemId));
+        assertEquals("Venus", text(rows(page(pager, 0)).getChildAt(0), R.id.singleitemId));
 
-        View image = page(1);
+        View image = page(pager, 1);
         assertEquals("Q 2 ", text(image, R.id.tvQuestionno));
         assertNotNull(((ImageView) image.findViewById(R.id.imageView)).getDrawable());
 
-        View equation = page(2);
+        View equation = page(pager, 2);
         assertEquals("Q 3 (x^2 = 9)", text(equation, R.id.mathView));
         assertEquals("(x = 3)", text(rows(equation).getChildAt(1), R.id.mathView));
 
-        assertNotNull(((ImageView) rows(page(3)).getChildAt(2).findViewById(R.id.ans_img)).getDrawable());
+        assertNotNull(((ImageView) rows(page(pager, 3)).getChildAt(2).findViewById(R.id.ans_img)).getDrawable());
 
-        View textAndEquation = page(4);
+        View textAndEquation = page(pager, 4);
         assertEquals("Solve for y:", text(textAndEquation, R.id.tvQuestion));
         assertEquals("Q 5 (2y + 4 = 10)", text(textAndEquation, R.id.mathView));
     }
 
     @Test
     public void answeringShowsTheExplanationAndSolution() {
-        assertEquals(View.GONE, part(page(0), 3).getVisibility());
+        assertEquals(View.GONE, part(page(pager, 0), 3).getVisibility());
         PagerAdapter before = pager.getAdapter();
         answer(0, 0);
 
         assertNotSame(before, pager.getAdapter());
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, PracticeQuesPagerAdapter.ques_data.get(0).getAnswerSelected());
-        View page = page(0);
+        View page = page(pager, 0);
         assertEquals(View.VISIBLE, part(page, 3).getVisibility());
         assertEquals("Iron oxide on its surface makes Mars look red.", text(part(page, 3), R.id.tvQuestion));
         View solution = part(page, 4);
@@ -153,13 +121,13 @@ public class PracticeScreenTest {
         assertTrue(((Checkable) rows(page).getChildAt(0)).isChecked());
         assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(0)));
         assertEquals(R.drawable.right, mark(rows(page).getChildAt(1)));
-        assertEquals("Q 1  answered", questionList(0));
+        assertEquals("Q 1  answered", questionList(activity, 0));
     }
 
     @Test
     public void explanationWithAllThreePartsShowsEach() {
         answer(6, 1);
-        View explanation = part(page(6), 3);
+        View explanation = part(page(pager, 6), 3);
         assertEquals("Explanation : ", text(explanation, R.id.tvQuestionno));
         assertEquals("The area is the side times itself.", text(explanation, R.id.tvQuestion));
         assertNotNull(((ImageView) explanation.findViewById(R.id.imageView)).getDrawable());
@@ -185,13 +153,13 @@ public class PracticeScreenTest {
         assertEquals("To Practice More Question of this module click on Buy.",
                 shadowOf(prompt).getMessage().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("The purchase did not go through.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void comprehensionButtonOpensThePassage() {
-        View page = page(7);
+        View page = page(pager, 7);
         Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
         open.performClick();
 
@@ -201,36 +169,36 @@ public class PracticeScreenTest {
         assertFalse(open.isEnabled());
 
         dialog.findViewById(R.id.btnComprehensionClose).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertTrue(open.isEnabled());
     }
 
     @Test
     public void matchTheColumnMarksEachPickAtOnce() {
-        View page = page(8);
+        View page = page(pager, 8);
         assertEquals(3, ((TableLayout) page.findViewById(R.id.lay_mtc_table1)).getChildCount());
         pick(page, 0, 2);
         assertEquals(R.drawable.right, mark(rows(page).getChildAt(0)));
         pick(page, 1, 3);
         assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(1)));
-        assertEquals("Q 9  answered", questionList(8));
+        assertEquals("Q 9  answered", questionList(activity, 8));
     }
 
     @Test
     public void reviewLocksTheInputsAndShowsTheMatchTheColumnMarks() {
         answer(0, 1);
-        View mtc = page(8);
+        View mtc = page(pager, 8);
         pick(mtc, 0, 2);
         pick(mtc, 1, 3);
 
         SydafenApplication.is_solution = true;
         launch();
 
-        ListView choice = rows(page(0));
+        ListView choice = rows(page(pager, 0));
         assertFalse(choice.isEnabled());
         assertFalse(choice.getChildAt(0).findViewById(R.id.singleitemCheckBox).isEnabled());
-        ListView mtcRows = rows(page(8));
+        ListView mtcRows = rows(page(pager, 8));
         assertFalse(mtcRows.getChildAt(0).findViewById(R.id.ans_spinner).isEnabled());
         assertEquals(R.drawable.right, mark(mtcRows.getChildAt(0)));
         assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(1)));

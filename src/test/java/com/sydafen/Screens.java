@@ -1,0 +1,61 @@
+package com.sydafen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sydafen.sybcom.R;
+
+/** What the screen tests read off a running screen. */
+public final class Screens {
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Shows the page at position and returns it: the pager's child laid out at that position. */
+	public static View page(ViewPager pager, int position) {
+		pager.setCurrentItem(position, false);
+		idle();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page at " + position);
+	}
+
+	/** A page's stub at index once inflated: 3 is the explanation, 4 the practice solution. */
+	public static View part(View page, int index) {
+		return ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(index);
+	}
+
+	public static ListView rows(View page) {
+		return (ListView) page.findViewById(R.id.list);
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource of a row's right/wrong mark. */
+	public static int mark(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.ivSolution)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The question list's row for position, scrolled into sight. */
+	public static String questionList(FragmentActivity activity, int position) {
+		ListView list = (ListView) ((ViewGroup) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.navigation_drawer).getView()).getChildAt(0);
+		list.setSelection(position);
+		idle();
+		return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition())).getText().toString();
+	}
+}
