@@ -11,10 +11,14 @@ import static com.sydafen.Screens.part;
 import static com.sydafen.Screens.questionList;
 import static com.sydafen.Screens.rows;
 import static com.sydafen.Screens.text;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Checkable;
@@ -27,6 +31,8 @@ import com.sydafen.adapter.QuestionPagerAdapter;
 import com.sydafen.sybcom.R;
 import com.sydafen.sybcom.SydafenApplication;
 import com.sydafen.sybcom.TestONNavigation;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,12 +97,22 @@ public class TestScreenTest {
 	@Test
 	public void choosingAnAnswerStoresAndChecksTheRow() {
 		ListView options = rows(page(pager, 0));
-		options.performItemClick(options.getChildAt(1), 1, options.getItemIdAtPosition(1));
+		View box = options.getChildAt(1).findViewById(R.id.singleitemCheckBox);
+		tap(options, options.getChildAt(1).getLeft() + box.getLeft() + box.getWidth() / 2,
+				options.getChildAt(1).getTop() + box.getTop() + box.getHeight() / 2);
 
 		assertEquals(1, QuestionPagerAdapter.ques_data.get(0).getAnswerSelected());
 		assertTrue(((Checkable) options.getChildAt(1)).isChecked());
 		assertFalse(((Checkable) options.getChildAt(0)).isChecked());
 		assertEquals("Q 1  answered", questionList(activity, 0));
+	}
+
+	/** A finger's tap at x, y of the view. */
+	private static void tap(View view, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test

@@ -14,7 +14,6 @@ public class InertCheckBox extends CheckBox {
 	public InertCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setFocusable(false);
-		setClickable(false);
 	}
 
 	@Override
