@@ -1,17 +1,23 @@
 package com.sydafen;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydafen.sybcom.R;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the screen tests read off a running screen. */
 public final class Screens {
@@ -48,6 +54,25 @@ public final class Screens {
 	/** The drawable resource of a row's right/wrong mark. */
 	public static int mark(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.ivSolution)).getDrawable()).getCreatedFromResId();
+	}
+
+	/**
+	 * Opens the passage of a page with a comprehension button; the button stays disabled until
+	 * the dialog is closed.
+	 */
+	public static void assertOpensThePassage(View page) {
+		Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
+		open.performClick();
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(text(dialog.getWindow().getDecorView(), R.id.tvQuestion).startsWith("Water boils at 100"));
+		assertFalse(open.isEnabled());
+
+		dialog.findViewById(R.id.btnComprehensionClose).performClick();
+		idle();
+		assertFalse(dialog.isShowing());
+		assertTrue(open.isEnabled());
 	}
 
 	/** The question list's row for position, scrolled into sight. */

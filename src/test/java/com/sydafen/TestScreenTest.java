@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.sydafen.Screens.assertOpensThePassage;
 import static com.sydafen.Screens.idle;
 import static com.sydafen.Screens.mark;
 import static com.sydafen.Screens.page;
@@ -20,7 +21,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -129,18 +129,7 @@ public class TestScreenTest {
 	public void comprehensionButtonOpensThePassage() {
 		View page = page(pager, 7);
 		assertEquals("Q 8 ", text(page, R.id.tvQuestionno));
-		Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
-		open.performClick();
-
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertTrue(text(dialog.getWindow().getDecorView(), R.id.tvQuestion).startsWith("Water boils at 100"));
-		assertFalse(open.isEnabled());
-
-		dialog.findViewById(R.id.btnComprehensionClose).performClick();
-		idle();
-		assertFalse(dialog.isShowing());
-		assertTrue(open.isEnabled());
+		assertOpensThePassage(page);
 	}
 
 	@Test

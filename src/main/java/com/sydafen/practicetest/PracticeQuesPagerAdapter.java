@@ -1616,11 +1616,10 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
         }
         final int currentItem = viewPager.getCurrentItem();
-        // Matching questions never show an explanation or solution. Other pages show both once the
-        // page on screen is marked selected and this page holds an answer of 0 or more. The flag
-        // is read from the current item, not from position.
+        // Matching questions never show an explanation or solution. Other pages show both once
+        // this page is marked selected and holds an answer of 0 or more.
         if (first_digit != 2) {
-            if (ques_data.get(viewPager.getCurrentItem()).isSelected() && ques_data.get(position).getAnswerSelected() >= 0) {
+            if (ques_data.get(position).isSelected() && ques_data.get(position).getAnswerSelected() >= 0) {
 
                 inflated_expl.setVisibility(View.VISIBLE);
                 inflated_solution.setVisibility(View.VISIBLE);

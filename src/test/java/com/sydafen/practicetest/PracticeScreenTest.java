@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.sydafen.Screens.assertOpensThePassage;
 import static com.sydafen.Screens.idle;
 import static com.sydafen.Screens.mark;
 import static com.sydafen.Screens.page;
@@ -15,14 +17,12 @@ import static com.sydafen.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.widget.Button;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The practice screen's jobs, from its launcher activity on the shipped question bank. */
@@ -104,24 +103,24 @@ public class PracticeScreenTest {
 
     @Test
     public void answeringShowsTheExplanationAndSolution() {
-        assertEquals(View.GONE, part(page(pager, 0), 3).getVisibility());
+        assertEquals(View.GONE, part(page(pager, 1), 3).getVisibility());
         PagerAdapter before = pager.getAdapter();
-        answer(0, 0);
+        answer(1, 1);
 
         assertNotSame(before, pager.getAdapter());
-        assertEquals(0, pager.getCurrentItem());
-        assertEquals(0, PracticeQuesPagerAdapter.ques_data.get(0).getAnswerSelected());
-        View page = page(pager, 0);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, PracticeQuesPagerAdapter.ques_data.get(1).getAnswerSelected());
+        View page = page(pager, 1);
         assertEquals(View.VISIBLE, part(page, 3).getVisibility());
-        assertEquals("Iron oxide on its surface makes Mars look red.", text(part(page, 3), R.id.tvQuestion));
+        assertNotNull(((ImageView) part(page, 3).findViewById(R.id.imageView)).getDrawable());
         View solution = part(page, 4);
         assertEquals(View.VISIBLE, solution.getVisibility());
         assertEquals("Solution : ", text(solution, R.id.tvQuestionno));
-        assertEquals("Mars", text(solution, R.id.tvQuestion));
-        assertTrue(((Checkable) rows(page).getChildAt(0)).isChecked());
-        assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(0)));
-        assertEquals(R.drawable.right, mark(rows(page).getChildAt(1)));
-        assertEquals("Q 1  answered", questionList(activity, 0));
+        assertEquals("Circle", text(solution, R.id.tvQuestion));
+        assertTrue(((Checkable) rows(page).getChildAt(1)).isChecked());
+        assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(1)));
+        assertEquals(R.drawable.right, mark(rows(page).getChildAt(0)));
+        assertEquals("Q 2  answered", questionList(activity, 1));
     }
 
     @Test
@@ -139,13 +138,14 @@ public class PracticeScreenTest {
         answer(0, 0);
         answer(0, 1);
         assertEquals(1, PrQuestion.counter);
-        assertEquals(10 - 1, PrQuestion.no_of_question);
+        // The bank's ten entries less its passage
+        assertEquals(9, PrQuestion.no_of_question);
 
         for (int position = 1; position < PrQuestion.no_of_question - 1; position++) {
             answer(position, 0);
         }
         assertEquals(PrQuestion.no_of_question - 1, PrQuestion.counter);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         answer(PrQuestion.no_of_question - 1, 0);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -160,18 +160,7 @@ public class PracticeScreenTest {
     @Test
     public void comprehensionButtonOpensThePassage() {
         View page = page(pager, 7);
-        Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
-        open.performClick();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(text(dialog.getWindow().getDecorView(), R.id.tvQuestion).startsWith("Water boils at 100"));
-        assertFalse(open.isEnabled());
-
-        dialog.findViewById(R.id.btnComprehensionClose).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertTrue(open.isEnabled());
+        assertOpensThePassage(page);
     }
 
     @Test
