@@ -577,7 +577,7 @@ public class PracAnsListAdapter extends BaseAdapter {
 
                 if (PracticeQuesPagerAdapter.ques_data.get(questionNo).getAnswerSelected() != -1) {
 
-                    if (!"`".equalsIgnoreCase((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position + 1))) {
+                    if (!"`".equalsIgnoreCase((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position))) {
 
                         // A stored letter maps back to a spinner index: 'c' - 96 = 3.
                         int sel = ((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position)).charAt(0) - 96;

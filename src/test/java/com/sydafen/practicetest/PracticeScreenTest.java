@@ -164,7 +164,7 @@ public class PracticeScreenTest {
     }
 
     @Test
-    public void matchTheColumnMarksEachPickAtOnce() {
+    public void matchTheColumnMarksEachPickAtOnceAndKeepsIt() {
         View page = page(pager, 8);
         assertEquals(3, ((TableLayout) page.findViewById(R.id.lay_mtc_table1)).getChildCount());
         pick(page, 0, 2);
@@ -172,6 +172,12 @@ public class PracticeScreenTest {
         pick(page, 1, 3);
         assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(1)));
         assertEquals("Q 9  answered", questionList(activity, 8));
+
+        page(pager, 5);
+        View again = page(pager, 8);
+        assertEquals(2, ((Spinner) rows(again).getChildAt(0).findViewById(R.id.ans_spinner)).getSelectedItemPosition());
+        assertEquals(R.drawable.right, mark(rows(again).getChildAt(0)));
+        assertEquals(3, ((Spinner) rows(again).getChildAt(1).findViewById(R.id.ans_spinner)).getSelectedItemPosition());
     }
 
     @Test
