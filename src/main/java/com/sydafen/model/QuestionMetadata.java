@@ -15,7 +15,7 @@ public class QuestionMetadata {
 	}
 
 	private int digit(int index) {
-		return index < code.length() ? Character.getNumericValue(code.charAt(index)) : 0;
+		return Character.getNumericValue(code.charAt(index));
 	}
 
 	public int getQuestionType() {
