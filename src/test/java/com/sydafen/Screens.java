@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -24,6 +26,13 @@ public final class Screens {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps Finish, which closes the screen, and returns the intent that it starts. */
+	public static Intent finish(Activity activity) {
+		activity.findViewById(R.id.btnFinish).performClick();
+		assertTrue(activity.isFinishing());
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	/** Shows the page at position and returns it: the pager's child laid out at that position. */

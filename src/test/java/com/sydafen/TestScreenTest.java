@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.sydafen.Screens.assertOpensThePassage;
+import static com.sydafen.Screens.finish;
 import static com.sydafen.Screens.idle;
 import static com.sydafen.Screens.mark;
 import static com.sydafen.Screens.page;
@@ -15,6 +16,7 @@ import static com.sydafen.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
@@ -34,7 +36,6 @@ import com.sydafen.sybcom.TestONNavigation;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,18 +50,12 @@ public class TestScreenTest {
 	private ViewPager pager;
 
 	@Before
-	public void start() {
-		SydafenApplication.is_solution = false;
-		launch();
+	public void launch() {
+		launch(null);
 	}
 
-	@After
-	public void reset() {
-		SydafenApplication.is_solution = false;
-	}
-
-	private void launch() {
-		activity = Robolectric.buildActivity(TestONNavigation.class).setup().get();
+	private void launch(Intent intent) {
+		activity = Robolectric.buildActivity(TestONNavigation.class, intent).setup().get();
 		pager = (ViewPager) activity.findViewById(R.id.pager);
 	}
 
@@ -123,6 +118,12 @@ public class TestScreenTest {
 		assertTrue(QuestionPagerAdapter.ques_data.get(1).getMarkedForReview());
 		assertFalse(QuestionPagerAdapter.ques_data.get(0).getMarkedForReview());
 		assertEquals("Q 2  not answered  marked for review", questionList(activity, 1));
+
+		page(pager, 0);
+		assertFalse(TestONNavigation.cbMarkForReview.isChecked());
+		TestONNavigation.cbMarkForReview.performClick();
+		assertTrue(QuestionPagerAdapter.ques_data.get(0).getMarkedForReview());
+		assertTrue(QuestionPagerAdapter.ques_data.get(1).getMarkedForReview());
 	}
 
 	@Test
@@ -160,8 +161,7 @@ public class TestScreenTest {
 		((Spinner) mtc.getChildAt(1).findViewById(R.id.ans_spinner)).setSelection(3);
 		idle();
 
-		SydafenApplication.is_solution = true;
-		launch();
+		launch(finish(activity));
 
 		View page = page(pager, 0);
 		assertEquals(View.VISIBLE, part(page, 3).getVisibility());
@@ -176,12 +176,15 @@ public class TestScreenTest {
 		ListView mtcRows = rows(page(pager, 8));
 		assertEquals(R.drawable.right, mark(mtcRows.getChildAt(0)));
 		assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(1)));
+
+		launch();
+		assertFalse(SydafenApplication.is_solution);
+		assertEquals(-1, QuestionPagerAdapter.ques_data.get(0).getAnswerSelected());
 	}
 
 	@Test
 	public void explanationsShowEachOfTheirParts() {
-		SydafenApplication.is_solution = true;
-		launch();
+		launch(finish(activity));
 		assertEquals("Iron oxide on its surface makes Mars look red.", text(part(page(pager, 0), 3), R.id.tvQuestion));
 		assertNotNull(((ImageView) part(page(pager, 1), 3).findViewById(R.id.imageView)).getDrawable());
 		assertEquals("(sqrt{9} = 3), and ((-3)^2 = 9) too.", text(part(page(pager, 2), 3), R.id.mathView));

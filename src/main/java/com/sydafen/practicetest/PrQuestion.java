@@ -2,6 +2,7 @@ package com.sydafen.practicetest;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,8 +25,8 @@ import java.util.List;
 /**
  * The practice screen: PlaceholderFragment pages through the bank's questions and
  * PrNavigationDrawerFragment lists them. Each question counts once in counter when first
- * answered; at no_of_question the buy prompt shows. In review (SydafenApplication.is_solution)
- * it shows the last practice's answers.
+ * answered; at no_of_question the buy prompt shows. Finish opens it again in review
+ * (SydafenApplication.is_solution), on the answers just given.
  */
 public class PrQuestion extends FragmentActivity {
     public static PrQuestion self;
@@ -37,6 +38,7 @@ public class PrQuestion extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        SydafenApplication.is_solution = getIntent().getBooleanExtra(SydafenApplication.EXTRA_SOLUTION, false);
         super.onCreate(savedInstanceState);
         self = this;
         questions = PracticeQuesPagerAdapter.ques_data;
@@ -52,6 +54,13 @@ public class PrQuestion extends FragmentActivity {
         setContentView(R.layout.activity_pr_question);
         // The list may have been bound before the pager set its questions.
         PrNavigationDrawerFragment.QLA.notifyDataSetChanged();
+        findViewById(R.id.btnFinish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PrQuestion.this, PrQuestion.class).putExtra(SydafenApplication.EXTRA_SOLUTION, true));
+                finish();
+            }
+        });
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.sydafen.sybcom;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.sydafen.adapter.QuestionPagerAdapter;
@@ -13,7 +15,8 @@ import java.util.List;
 
 /**
  * The test screen: a pager of the bank's questions, the shared mark-for-review checkbox and the
- * question list. In review (SydafenApplication.is_solution) it shows the last test's answers.
+ * question list. Finish opens it again in review (SydafenApplication.is_solution), on the answers
+ * just given.
  */
 public class TestONNavigation extends FragmentActivity {
 	public static TestONNavigation self;
@@ -21,6 +24,7 @@ public class TestONNavigation extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		SydafenApplication.is_solution = getIntent().getBooleanExtra(SydafenApplication.EXTRA_SOLUTION, false);
 		super.onCreate(savedInstanceState);
 		self = this;
 		setContentView(R.layout.activity_test_on_navigation);
@@ -32,6 +36,20 @@ public class TestONNavigation extends FragmentActivity {
 		}
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(new QuestionPagerAdapter(this, questions, viewPager));
+		// The adapter syncs the shared checkbox only while it builds a page; sync it to each page shown.
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				cbMarkForReview.setChecked(QuestionPagerAdapter.ques_data.get(position).getMarkedForReview());
+			}
+		});
+		findViewById(R.id.btnFinish).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(TestONNavigation.this, TestONNavigation.class).putExtra(SydafenApplication.EXTRA_SOLUTION, true));
+				finish();
+			}
+		});
 		// The list was bound before the questions were loaded.
 		NavigationDrawerFragment.QLA.notifyDataSetChanged();
 	}

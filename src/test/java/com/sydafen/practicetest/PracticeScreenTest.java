@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sydafen.Screens.assertOpensThePassage;
+import static com.sydafen.Screens.finish;
 import static com.sydafen.Screens.idle;
 import static com.sydafen.Screens.mark;
 import static com.sydafen.Screens.page;
@@ -17,6 +18,7 @@ import static com.sydafen.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -30,9 +32,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 
 import com.sydafen.sybcom.R;
-import com.sydafen.sybcom.SydafenApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +48,12 @@ public class PracticeScreenTest {
     private ViewPager pager;
 
     @Before
-    public void start() {
-        SydafenApplication.is_solution = false;
-        launch();
+    public void launch() {
+        launch(null);
     }
 
-    @After
-    public void reset() {
-        SydafenApplication.is_solution = false;
-    }
-
-    private void launch() {
-        activity = Robolectric.buildActivity(PrQuestion.class).setup().get();
+    private void launch(Intent intent) {
+        activity = Robolectric.buildActivity(PrQuestion.class, intent).setup().get();
         pager = (ViewPager) activity.findViewById(R.id.pager);
     }
 
@@ -187,8 +181,7 @@ public class PracticeScreenTest {
         pick(mtc, 0, 2);
         pick(mtc, 1, 3);
 
-        SydafenApplication.is_solution = true;
-        launch();
+        launch(finish(activity));
 
         ListView choice = rows(page(pager, 0));
         assertFalse(choice.isEnabled());
@@ -198,6 +191,10 @@ public class PracticeScreenTest {
         assertEquals(R.drawable.right, mark(mtcRows.getChildAt(0)));
         assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(1)));
         assertEquals(R.drawable.wrong, mark(mtcRows.getChildAt(2)));
+
+        launch();
+        assertEquals(-1, PracticeQuesPagerAdapter.ques_data.get(0).getAnswerSelected());
+        assertEquals(0, PrQuestion.counter);
     }
 
     @Test
