@@ -1,12 +1,15 @@
 package com.sydafen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -66,22 +69,38 @@ public final class Screens {
 	}
 
 	/**
-	 * Opens the passage of a page with a comprehension button; the button stays disabled until
-	 * the dialog is closed.
+	 * Opens the passage of a page with a comprehension button and checks its text and its
+	 * equation, or that it has none; the button stays disabled until the dialog is closed.
 	 */
-	public static void assertOpensThePassage(View page) {
+	public static void assertOpensThePassage(View page, String text, String equation) {
 		Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
 		open.performClick();
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertTrue(text(dialog.getWindow().getDecorView(), R.id.tvQuestion).startsWith("Water boils at 100"));
+		View passage = dialog.getWindow().getDecorView();
+		assertEquals(text, text(passage, R.id.tvQuestion));
+		if (equation == null) {
+			assertNull(passage.findViewById(R.id.mathView));
+		} else {
+			assertEquals(equation, text(passage, R.id.mathView));
+		}
 		assertFalse(open.isEnabled());
 
 		dialog.findViewById(R.id.btnComprehensionClose).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
 		assertTrue(open.isEnabled());
+	}
+
+	/** Taps the image and checks that a dialog shows the same picture. */
+	public static void assertZooms(ImageView image) {
+		image.performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		ImageView zoomed = (ImageView) dialog.findViewById(R.id.iv_preview_image);
+		assertTrue(((BitmapDrawable) zoomed.getDrawable()).getBitmap().sameAs(((BitmapDrawable) image.getDrawable()).getBitmap()));
+		dialog.dismiss();
 	}
 
 	/** The question list's row for position, scrolled into sight. */

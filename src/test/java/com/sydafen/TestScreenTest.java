@@ -3,8 +3,10 @@ package com.sydafen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sydafen.Screens.assertOpensThePassage;
+import static com.sydafen.Screens.assertZooms;
 import static com.sydafen.Screens.finish;
 import static com.sydafen.Screens.idle;
 import static com.sydafen.Screens.mark;
@@ -15,9 +17,7 @@ import static com.sydafen.Screens.rows;
 import static com.sydafen.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The test screen's jobs, from its launcher activity on the shipped question bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +86,11 @@ public class TestScreenTest {
 		View textAndEquation = page(pager, 4);
 		assertEquals("Solve for y:", text(textAndEquation, R.id.tvQuestion));
 		assertEquals("Q 5 (2y + 4 = 10)", text(textAndEquation, R.id.mathView));
+
+		assertNotNull(((ImageView) page(pager, 5).findViewById(R.id.imageView)).getDrawable());
+		View allThree = page(pager, 6);
+		assertEquals("What is the area of this square?", text(allThree, R.id.tvQuestion));
+		assertNotNull(((ImageView) allThree.findViewById(R.id.imageView)).getDrawable());
 	}
 
 	@Test
@@ -130,7 +134,10 @@ public class TestScreenTest {
 	public void comprehensionButtonOpensThePassage() {
 		View page = page(pager, 7);
 		assertEquals("Q 8 ", text(page, R.id.tvQuestionno));
-		assertOpensThePassage(page);
+		// Builds page 10 too, under the other passage
+		page(pager, 8);
+		assertOpensThePassage(page(pager, 7), "Water boils at 100 °C at sea level. Higher up the air pressure is lower, and water boils at a lower temperature.", null);
+		assertOpensThePassage(page(pager, 9), "This square has a side of 4.", "(A = s^2)(= 16)");
 	}
 
 	@Test
@@ -150,6 +157,11 @@ public class TestScreenTest {
 		assertEquals("b", QuestionPagerAdapter.ques_data.get(8).getHm_mtc_answered().get(0));
 		assertEquals(1, QuestionPagerAdapter.ques_data.get(8).getAnswerSelected());
 		assertEquals("Q 9  answered", questionList(activity, 8));
+
+		// Built again, its blank rows leave it answered
+		page(pager, 5);
+		page(pager, 8);
+		assertEquals(1, QuestionPagerAdapter.ques_data.get(8).getAnswerSelected());
 	}
 
 	@Test
@@ -188,6 +200,7 @@ public class TestScreenTest {
 		assertEquals("Iron oxide on its surface makes Mars look red.", text(part(page(pager, 0), 3), R.id.tvQuestion));
 		assertNotNull(((ImageView) part(page(pager, 1), 3).findViewById(R.id.imageView)).getDrawable());
 		assertEquals("(sqrt{9} = 3), and ((-3)^2 = 9) too.", text(part(page(pager, 2), 3), R.id.mathView));
+		assertNull(((ImageView) part(page(pager, 4), 3).findViewById(R.id.imageView)).getDrawable());
 
 		View allThree = part(page(pager, 6), 3);
 		assertEquals("Explanation : ", text(allThree, R.id.tvQuestionno));
@@ -201,14 +214,5 @@ public class TestScreenTest {
 		assertZooms((ImageView) page(pager, 1).findViewById(R.id.imageView));
 		ListView imageRows = rows(page(pager, 3));
 		assertZooms((ImageView) imageRows.getChildAt(1).findViewById(R.id.ans_img));
-	}
-
-	private static void assertZooms(ImageView image) {
-		image.performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		ImageView zoomed = (ImageView) dialog.findViewById(R.id.iv_preview_image);
-		assertTrue(((BitmapDrawable) zoomed.getDrawable()).getBitmap().sameAs(((BitmapDrawable) image.getDrawable()).getBitmap()));
-		dialog.dismiss();
 	}
 }

@@ -691,12 +691,6 @@ public class QuestionPagerAdapter extends PagerAdapter {
 					}
 				}
 			}
-			
-			try {
-				imgQues.setImageBitmap(getBitmapFromAsset(exImg));
-			} catch (IOException e) {
-				imgQues.setImageResource(R.drawable.ic_launcher);
-			}
 			break;
 
 		case 5:
@@ -842,9 +836,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 					
 					@Override
 					public void onClick(View v) {
-						// Disabled so a second tap cannot open another dialog. Only the cancel
-						// listener turns it back on, so the dialog must be closed through cancel
-						// rather than dismiss.
+						// Disabled so a second tap cannot open another dialog. The dismiss listener
+						// turns it back on however the dialog closes.
 						v.setEnabled(false);
 						
 						ViewStub vsComprehension;
@@ -868,10 +861,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				        BufferedReader reader = null;
 						vsComprehension = (ViewStub)dialog.findViewById(R.id.vsComprehension);
 						
-						// In this dialog, code 6 maps to text+image+equation and 7 to
-						// image+equation. That is the reverse of the sec_digit switch further
-						// down, where 6 is image+equation and 7 is all three.
-						switch (parent_sec_digit) {
+						switch (ques_data.get(position).getComprehensionQuestions().get(0).getMetadata().getQuestionDescType()) {
 
 						case 1: vsComprehension.setLayoutResource(R.layout.text_only);
 
@@ -923,7 +913,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				 		        try { 
 								reader = new BufferedReader(new InputStreamReader(
 																context.getAssets().open(
-																		ques_data.get(position).getQuestionEqn())));
+																		ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 								
 								
 				                // do reading, usually loop until end of file reading  
@@ -998,7 +988,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				 		        try { 
 								reader = new BufferedReader(new InputStreamReader(
 																context.getAssets().open(
-																		ques_data.get(position).getQuestionEqn())));
+																		ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 								
 				                // do reading, usually loop until end of file reading  
 				                String mLine = "";
@@ -1023,7 +1013,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				                 
 				                 break;
 						
-						case 6: vsComprehension.setLayoutResource(R.layout.text_image_equation);
+						case 7: vsComprehension.setLayoutResource(R.layout.text_image_equation);
 								
 				    			inflated_stub_comp = vsComprehension.inflate();
 				    			((TextView) inflated_stub_comp.findViewById(R.id.tvQuestionno)).setText("Q "+  (position+1) + " ");
@@ -1059,7 +1049,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				 		        try { 
 				 		        	reader_temp = new BufferedReader(new InputStreamReader(
 																context.getAssets().open(
-																		ques_data.get(position).getQuestionEqn())));
+																		ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 								
 				                // do reading, usually loop until end of file reading  
 				                String mLine = "";
@@ -1091,7 +1081,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 						
 								break;
 						
-						case 7: vsComprehension.setLayoutResource(R.layout.image_equation);
+						case 6: vsComprehension.setLayoutResource(R.layout.image_equation);
 								
 				        		inflated_stub_comp = vsComprehension.inflate();
 				    			((TextView) inflated_stub_comp.findViewById(R.id.tvQuestionno)).setText("Q "+  (position+1) + " ");
@@ -1131,7 +1121,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				 		        try { 
 				 		        	reader_equation = new BufferedReader(new InputStreamReader(
 																context.getAssets().open(
-																		ques_data.get(position).getQuestionEqn())));
+																		ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 								
 				                // do reading, usually loop until end of file reading  
 				                String mLine = "";
@@ -1160,8 +1150,6 @@ public class QuestionPagerAdapter extends PagerAdapter {
 								break;
 						
 						}
-						// The close button calls cancel rather than dismiss so the cancel listener
-						// re-enables the button.
 						ImageView btnComprehensionClose = (ImageView) dialog.findViewById(R.id.btnComprehensionClose);
 				        btnComprehensionClose.setOnClickListener(new View.OnClickListener() 
 				        {
@@ -1171,10 +1159,10 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				            }
 				        });
 				        
-				        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							
 							@Override
-							public void onCancel(DialogInterface dialog) {
+							public void onDismiss(DialogInterface dialog) {
 								v.setEnabled(true);
 							}
 						});
@@ -1300,7 +1288,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 							}
 						});
 				    	
-						txtQuestion.setText("Q " + (position + 1) + " " + Html.fromHtml(ques_data.get(position).getQuestionText()));
+						txtQuestion.setText(Html.fromHtml(ques_data.get(position).getQuestionText()));
 				
 						try {
 						imgQues.setImageBitmap(getBitmapFromAsset(ques_data.get(position).getQuestionImage()));
@@ -1344,6 +1332,10 @@ public class QuestionPagerAdapter extends PagerAdapter {
 						break;
 				
 				case 6: mathQuestion = (MathView) itemView.findViewById(R.id.mathView);
+						imgQues = (ImageView) itemView.findViewById(R.id.imageView);
+						try {
+						imgQues.setImageBitmap(getBitmapFromAsset(ques_data.get(position).getQuestionImage()));
+						} catch (IOException e) {}
 						try { 
 						reader = new BufferedReader(new InputStreamReader(
 														context.getAssets().open(
@@ -1375,6 +1367,12 @@ public class QuestionPagerAdapter extends PagerAdapter {
 						break;
 						
 				case 7: mathQuestion = (MathView) itemView.findViewById(R.id.mathView);
+						txtQuestion = (TextView) itemView.findViewById(R.id.tvQuestion);
+						txtQuestion.setText(Html.fromHtml(ques_data.get(position).getQuestionText()));
+						imgQues = (ImageView) itemView.findViewById(R.id.imageView);
+						try {
+						imgQues.setImageBitmap(getBitmapFromAsset(ques_data.get(position).getQuestionImage()));
+						} catch (IOException e) {}
 						try { 
 						reader = new BufferedReader(new InputStreamReader(
 														context.getAssets().open(

@@ -125,8 +125,6 @@ public class SingleListAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) ctx
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// answered and correctAnswer are refreshed only when a row is inflated. A recycled row
-			// keeps the values from the last inflation.
 			answered = QuestionPagerAdapter.ques_data.get(questionNo)
 					.getAnswerSelected();
 			correctAnswer = QuestionPagerAdapter.ques_data.get(questionNo)
@@ -291,9 +289,12 @@ public class SingleListAdapter extends BaseAdapter {
 				viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
 				viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 						.getDrawable(R.drawable.right));
+			} else {
+				viewHolder.ivSolution.setImageDrawable(ctx.getResources()
+						.getDrawable(R.drawable.solution_blank));
 			}
 		}
-		QuestionPagerAdapter.ques_data.get(questionNo)
+		answered = QuestionPagerAdapter.ques_data.get(questionNo)
 				.getAnswerSelected();
 
 		// -1 means no option has been chosen for this question.
@@ -303,7 +304,7 @@ public class SingleListAdapter extends BaseAdapter {
 			}
 		} else if (answered != -1) {
 			if (viewHolder.inertCheckBox != null) {
-				viewHolder.inertCheckBox.setChecked(true);
+				viewHolder.inertCheckBox.setChecked(answered == position);
 			}
 			if (SydafenApplication.is_solution) {
 				// answered is compared with the 0-based position directly. Only the chosen row
@@ -378,11 +379,12 @@ public class SingleListAdapter extends BaseAdapter {
 		if (type == 2) {
 			// A touch on the checkbox is forwarded as an item click on the equation row, and the
 			// event is consumed. This requires parent to be a ListView, or the cast fails.
+			final MathView math_view = viewHolder.math_view;
 			viewHolder.inertCheckBox.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View view, MotionEvent motionEvent) {
 					ListView lv = (ListView) parent;
-					lv.performItemClick(viewHolder.math_view, position, 0L);
+					lv.performItemClick(math_view, position, 0L);
 					return true;
 				}
 			});
@@ -665,7 +667,8 @@ public class SingleListAdapter extends BaseAdapter {
 									View selectedItemView, int position1, long id) {
 								if (mGalleryInitializedCount < mGalleryCount) {
 									mGalleryInitializedCount++;
-								} else {
+								// A row left blank reports its blank entry again once laid out: no pick.
+								} else if (position1 != 0 || !"`".equals(hm_mtc_answered.get(position))) {
 
 									// Index 0 yields "`", which marks the row as unanswered.
 									String str = ""	+ (char) (position1 + 96);

@@ -91,8 +91,8 @@ public class PracAnsListAdapter extends BaseAdapter {
 
     /**
      * Nothing in this class changes this from 0, so the skip branch in the selection listeners
-     * never runs and every onItemSelected call is handled. That includes the call a Spinner makes
-     * after its first layout.
+     * never runs. The call a Spinner makes after its first layout is handled like a pick, but on
+     * a row left blank.
      */
     private int mGalleryCount = 0;
 
@@ -157,8 +157,6 @@ public class PracAnsListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) ctx
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            // Read only when a row is first inflated. Recycled rows keep the values read at that
-            // time.
             answered = PracticeQuesPagerAdapter.ques_data.get(questionNo).getAnswerSelected();
 
 
@@ -266,10 +264,10 @@ public class PracAnsListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        PracticeQuesPagerAdapter.ques_data.get(questionNo).getAnswerSelected();
+        answered = PracticeQuesPagerAdapter.ques_data.get(questionNo).getAnswerSelected();
 
 
-        // With any answer chosen, every checkbox row shows checked. The wrong mark goes only on
+        // With an answer chosen, its row shows checked. The wrong mark goes only on
         // the chosen row when it differs from the correct one, and the right mark always goes on
         // the correct row. For example, with correctOption 2 and answered 0, row 0 is marked wrong
         // and row 1 right.
@@ -278,7 +276,7 @@ public class PracAnsListAdapter extends BaseAdapter {
                 viewHolder.inertCheckBox.setChecked(false);
         } else {
             if (viewHolder.inertCheckBox != null)
-                viewHolder.inertCheckBox.setChecked(true);
+                viewHolder.inertCheckBox.setChecked(answered == position);
 
             // answered is compared with positions directly, so it is 0-based.
             if ((correctAnswer - 1) != answered) {
@@ -336,10 +334,11 @@ public class PracAnsListAdapter extends BaseAdapter {
             // Turns a touch on the checkbox into an item click on the list. Returning true
             // consumes the touch, so the checkbox does not toggle itself. parent must be a
             // ListView.
+            final MathView mathView = viewHolder.mathView;
             viewHolder.inertCheckBox.setOnTouchListener(new View.OnTouchListener(){
                 public boolean onTouch(View v, MotionEvent event) {
                     ListView lv = (ListView) parent;
-                    lv.performItemClick(viewHolder.mathView, position, 0);
+                    lv.performItemClick(mathView, position, 0);
                     return true;
                 }
             });
@@ -593,7 +592,8 @@ public class PracAnsListAdapter extends BaseAdapter {
 
                         if (mGalleryInitializedCount < mGalleryCount) {
                             mGalleryInitializedCount++;
-                        } else {
+                        // A row left blank reports its blank entry again once laid out: no pick.
+                        } else if (itemposition != 0 || !"`".equals(hm_mtc_answered.get(position))) {
 
                             // Index 1 gives 'a', index 2 gives 'b', and index 0 gives '`'.
                             String str = "" + (char) (itemposition + 96);
@@ -644,11 +644,8 @@ public class PracAnsListAdapter extends BaseAdapter {
                                             // just chosen.
                                             if(PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_option().get(position+1).charAt(0) == PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position).charAt(0))
                                             {
-                                                // getChildAt indexes visible children, so it reaches
-                                                // the row at this position only while row 0 is the
-                                                // first child shown.
-                                                parent.getChildAt(position).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
-                                                ImageView child = (ImageView) parent.getChildAt(position).findViewById(R.id.ivSolution);
+                                                ((View) parentView.getParent()).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
+                                                ImageView child = (ImageView) ((View) parentView.getParent()).findViewById(R.id.ivSolution);
                                                 child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.right));
                                                 PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, true);
 
@@ -656,15 +653,15 @@ public class PracAnsListAdapter extends BaseAdapter {
                                             }
                                             else
                                             {
-                                                parent.getChildAt(position).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
-                                                ImageView child = (ImageView) parent.getChildAt(position).findViewById(R.id.ivSolution);
+                                                ((View) parentView.getParent()).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
+                                                ImageView child = (ImageView) ((View) parentView.getParent()).findViewById(R.id.ivSolution);
                                                 child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.wrong));
                                                 PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, false);
                                             }
                                         }
                                       else{
-                                            parent.getChildAt(position).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
-                                            ImageView child = (ImageView) parent.getChildAt(position).findViewById(R.id.ivSolution);
+                                            ((View) parentView.getParent()).findViewById(R.id.ivSolution).setVisibility(View.VISIBLE);
+                                            ImageView child = (ImageView) ((View) parentView.getParent()).findViewById(R.id.ivSolution);
                                             child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.wrong));
                                             PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, false);
                                         }

@@ -166,8 +166,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
             // supplies the parent's type codes.
             q_meta_parent = parent_que.get(0).getMetadata();
             // These are instance fields that every call overwrites. The pager also builds
-            // neighbouring pages, so code that reads them later, such as the comprehension dialog,
-            // sees the values of the page built last.
+            // neighbouring pages, so code that reads them later sees the values of the page built
+            // last.
             parent_first_digit = q_meta_parent.getQuestionType();
             questionType = q_meta_parent.getQuestionType();
             parent_sec_digit = q_meta_parent.getQuestionDescType();
@@ -845,7 +845,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(sol_data);
+                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getOption(correct_option - 1));
                             dialogImage.setImageBitmap(url);
                             settingsDialog.show();
                         } catch (IOException e) {
@@ -922,7 +922,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(final View v) {
                         // Disabled while the dialog is open so repeated taps cannot stack dialogs;
-                        // the cancel listener enables it again.
+                        // the dismiss listener enables it again.
                         v.setEnabled(false);
                         // PrQuestion.self must be a live activity when the button is tapped, since
                         // the dialog is built on it.
@@ -946,7 +946,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         BufferedReader readers = null;
 
                         // set the custom dialog components - text, image and button
-                        switch (parent_sec_digit) {
+                        switch (ques_data.get(position).getComprehensionQuestions().get(0).getMetadata().getQuestionDescType()) {
                             case 1: // text only
                                 stub_comp_res.setLayoutResource(R.layout.text_only);
                                 View inflated_stub_comp = stub_comp_res.inflate();
@@ -1002,7 +1002,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
                                     readers = new BufferedReader(new InputStreamReader(
                                             PracticeQuesPagerAdapter.this.context.getAssets().open(
-                                                    ques_data.get(position).getQuestionEqn())));
+                                                    ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 
                                     String temp = "";
                                     String mLine;
@@ -1082,7 +1082,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
                                     readers = new BufferedReader(new InputStreamReader(
                                             PracticeQuesPagerAdapter.this.context.getAssets().open(
-                                                    ques_data.get(position).getQuestionEqn())));
+                                                    ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 
                                     String temp = "";
                                     String mLine;
@@ -1112,7 +1112,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
 
                                 break;
-                            case 6: // Text, Image and Equation
+                            case 7: // Text, Image and Equation
                                 stub_comp_res.setLayoutResource(R.layout.text_image_equation);
                                 View inflated_stub_comp6 = stub_comp_res.inflate();
 
@@ -1147,7 +1147,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
                                     readers = new BufferedReader(new InputStreamReader(
                                             PracticeQuesPagerAdapter.this.context.getAssets().open(
-                                                    ques_data.get(position).getQuestionEqn())));
+                                                    ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 
                                     String temp = "";
                                     String mLine;
@@ -1179,7 +1179,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                 } catch (IOException e) {
                                 }
                                 break;
-                            case 7: // Image and equation
+                            case 6: // Image and equation
                                 stub_comp_res.setLayoutResource(R.layout.image_equation);
                                 View inflated_stub_comp7 = stub_comp_res.inflate();
 
@@ -1214,7 +1214,7 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                 try {
                                     readers = new BufferedReader(new InputStreamReader(
                                             PracticeQuesPagerAdapter.this.context.getAssets().open(
-                                                    ques_data.get(position).getQuestionEqn())));
+                                                    ques_data.get(position).getComprehensionQuestions().get(0).getQuestionEqn())));
 
                                     String temp = "";
                                     String mLine;
@@ -1248,16 +1248,14 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         btnComprehensionClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // cancel() is used rather than dismiss() so the OnCancelListener
-                                // runs and the open button is enabled again.
                                 dialog.cancel();
                             }
                         });
-                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
-                            public void onCancel(DialogInterface dialogInterface) {
-                                // The back key also cancels the dialog, so closing it that way
-                                // re-enables the button too.
+                            public void onDismiss(DialogInterface dialogInterface) {
+                                // However the dialog closes, by this button, the back key or a
+                                // swipe, the button is enabled again.
                                 v.setEnabled(true);
                             }
                         });
@@ -1391,9 +1389,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         }
                     });
 
-                    // Concatenating the Spanned from Html.fromHtml with a String calls toString(),
-                    // so the tags are stripped and no styling survives.
-                    txtQuestion1_1.setText("Q " + (position + 1) + " " + Html.fromHtml(ques_data.get(position).getQuestionText()));
+                    txtQuestionNO1_1.setText("Q " + (position + 1) + " ");
+                    txtQuestion1_1.setText(Html.fromHtml(ques_data.get(position).getQuestionText()));
                     try {
                         imgQues1_1.setImageBitmap(getBitmapFromAsset(ques_data.get(position).getQuestionImage()));
                     } catch (IOException e1) {
@@ -1447,6 +1444,11 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                 case 6:// Image and Equation
 
                     final MathView mathQuestion3 = (MathView) itemView.findViewById(R.id.mathView);
+                    ImageView imgQues6 = (ImageView) itemView.findViewById(R.id.imageView);
+                    try {
+                        imgQues6.setImageBitmap(getBitmapFromAsset(ques_data.get(position).getQuestionImage()));
+                    } catch (IOException e1) {
+                    }
                     // read from file
                     no4 = "Q " + (position + 1) + " ";
 
@@ -1488,6 +1490,13 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                 case 7: // image, Text and equation
 
                     final MathView mathQuestion4 = (MathView) itemView.findViewById(R.id.mathView);
+                    TextView txtQuestion7 = (TextView) itemView.findViewById(R.id.tvQuestion);
+                    txtQuestion7.setText(Html.fromHtml(ques_data.get(position).getQuestionText()));
+                    ImageView imgQues7 = (ImageView) itemView.findViewById(R.id.imageView);
+                    try {
+                        imgQues7.setImageBitmap(getBitmapFromAsset(ques_data.get(position).getQuestionImage()));
+                    } catch (IOException e1) {
+                    }
                     // read from file
                     no4 = "Q " + (position + 1) + " ";
 
@@ -1631,6 +1640,10 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                 //to update the view
                 itemView.invalidate();
             }
+        } else {
+            // Through the stub, as a page whose option code is not 1 to 3 inflates no solution
+            inflated_expl.setVisibility(View.GONE);
+            stub_solution.setVisibility(View.GONE);
         }
 
 

@@ -29,6 +29,7 @@ public class QuestionPager extends Fragment {
 
     public static QuestionPager newInstance(String title) {
         QuestionPager fragment = new QuestionPager();
+        fragment.title = title;
         return fragment;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sydafen.Screens.assertOpensThePassage;
+import static com.sydafen.Screens.assertZooms;
 import static com.sydafen.Screens.finish;
 import static com.sydafen.Screens.idle;
 import static com.sydafen.Screens.mark;
@@ -93,6 +94,11 @@ public class PracticeScreenTest {
         View textAndEquation = page(pager, 4);
         assertEquals("Solve for y:", text(textAndEquation, R.id.tvQuestion));
         assertEquals("Q 5 (2y + 4 = 10)", text(textAndEquation, R.id.mathView));
+
+        assertNotNull(((ImageView) page(pager, 5).findViewById(R.id.imageView)).getDrawable());
+        View allThree = page(pager, 6);
+        assertEquals("What is the area of this square?", text(allThree, R.id.tvQuestion));
+        assertNotNull(((ImageView) allThree.findViewById(R.id.imageView)).getDrawable());
     }
 
     @Test
@@ -115,6 +121,10 @@ public class PracticeScreenTest {
         assertEquals(R.drawable.wrong, mark(rows(page).getChildAt(1)));
         assertEquals(R.drawable.right, mark(rows(page).getChildAt(0)));
         assertEquals("Q 2  answered", questionList(activity, 1));
+
+        // An image solution zooms to its own picture, whichever page the pager built last
+        answer(3, 0);
+        assertZooms((ImageView) part(page(pager, 3), 4).findViewById(R.id.imageView));
     }
 
     @Test
@@ -132,8 +142,8 @@ public class PracticeScreenTest {
         answer(0, 0);
         answer(0, 1);
         assertEquals(1, PrQuestion.counter);
-        // The bank's ten entries less its passage
-        assertEquals(9, PrQuestion.no_of_question);
+        // The bank's twelve entries less its two passages
+        assertEquals(10, PrQuestion.no_of_question);
 
         for (int position = 1; position < PrQuestion.no_of_question - 1; position++) {
             answer(position, 0);
@@ -153,14 +163,18 @@ public class PracticeScreenTest {
 
     @Test
     public void comprehensionButtonOpensThePassage() {
-        View page = page(pager, 7);
-        assertOpensThePassage(page);
+        page(pager, 7);
+        // Builds page 10 too, under the other passage
+        page(pager, 8);
+        assertOpensThePassage(page(pager, 7), "Water boils at 100 °C at sea level. Higher up the air pressure is lower, and water boils at a lower temperature.", null);
+        assertOpensThePassage(page(pager, 9), "This square has a side of 4.", "(A = s^2)(= 16)");
     }
 
     @Test
     public void matchTheColumnMarksEachPickAtOnceAndKeepsIt() {
         View page = page(pager, 8);
         assertEquals(3, ((TableLayout) page.findViewById(R.id.lay_mtc_table1)).getChildCount());
+        assertEquals(View.GONE, part(page, 3).getVisibility());
         pick(page, 0, 2);
         assertEquals(R.drawable.right, mark(rows(page).getChildAt(0)));
         pick(page, 1, 3);
@@ -172,6 +186,8 @@ public class PracticeScreenTest {
         assertEquals(2, ((Spinner) rows(again).getChildAt(0).findViewById(R.id.ans_spinner)).getSelectedItemPosition());
         assertEquals(R.drawable.right, mark(rows(again).getChildAt(0)));
         assertEquals(3, ((Spinner) rows(again).getChildAt(1).findViewById(R.id.ans_spinner)).getSelectedItemPosition());
+        // Its blank row leaves it answered
+        assertEquals("Q 9  answered", questionList(activity, 8));
     }
 
     @Test
