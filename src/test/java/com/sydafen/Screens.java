@@ -69,10 +69,21 @@ public final class Screens {
 	}
 
 	/**
+	 * Opens the passage of page 8 while page 10, under the other passage, is the page built last,
+	 * then that of page 10.
+	 */
+	public static void assertOpensEachPassage(ViewPager pager) {
+		page(pager, 7);
+		page(pager, 8);
+		assertOpensThePassage(page(pager, 7), "Water boils at 100 °C at sea level. Higher up the air pressure is lower, and water boils at a lower temperature.", null);
+		assertOpensThePassage(page(pager, 9), "This square has a side of 4.", "(A = s^2)(= 16)");
+	}
+
+	/**
 	 * Opens the passage of a page with a comprehension button and checks its text and its
 	 * equation, or that it has none; the button stays disabled until the dialog is closed.
 	 */
-	public static void assertOpensThePassage(View page, String text, String equation) {
+	private static void assertOpensThePassage(View page, String text, String equation) {
 		Button open = (Button) page.findViewById(R.id.btnComprehensionOpen);
 		open.performClick();
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.sydafen.Screens.assertOpensThePassage;
+import static com.sydafen.Screens.assertOpensEachPassage;
 import static com.sydafen.Screens.assertZooms;
 import static com.sydafen.Screens.finish;
 import static com.sydafen.Screens.idle;
@@ -163,11 +163,7 @@ public class PracticeScreenTest {
 
     @Test
     public void comprehensionButtonOpensThePassage() {
-        page(pager, 7);
-        // Builds page 10 too, under the other passage
-        page(pager, 8);
-        assertOpensThePassage(page(pager, 7), "Water boils at 100 °C at sea level. Higher up the air pressure is lower, and water boils at a lower temperature.", null);
-        assertOpensThePassage(page(pager, 9), "This square has a side of 4.", "(A = s^2)(= 16)");
+        assertOpensEachPassage(pager);
     }
 
     @Test
