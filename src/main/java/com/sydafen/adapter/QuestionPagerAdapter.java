@@ -543,8 +543,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 					
 					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 					try {
-						Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-						dialogImage.setImageBitmap(url);
+						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+						dialogImage.setImageBitmap(bitmap);
 						settingsDialog.show();
 					} catch (IOException e) {
 					}
@@ -633,8 +633,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 					
 					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 					try {
-						Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-						dialogImage.setImageBitmap(url);
+						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+						dialogImage.setImageBitmap(bitmap);
 						settingsDialog.show();
 					} catch (IOException e) {
 					}
@@ -715,8 +715,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 					
 					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 					try {
-						Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-						dialogImage.setImageBitmap(url);
+						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+						dialogImage.setImageBitmap(bitmap);
 						settingsDialog.show();
 					} catch (IOException e) {
 					}
@@ -781,8 +781,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 					
 					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 					try {
-						Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-						dialogImage.setImageBitmap(url);
+						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+						dialogImage.setImageBitmap(bitmap);
 						settingsDialog.show();
 					} catch (IOException e) {
 					}
@@ -891,8 +891,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 										
 										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 										try {
-											Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-											dialogImage.setImageBitmap(url);
+											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+											dialogImage.setImageBitmap(bitmap);
 											settingsDialog.show();
 										} catch (IOException e) {
 										}
@@ -961,8 +961,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 										
 										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 										try {
-											Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-											dialogImage.setImageBitmap(url);
+											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+											dialogImage.setImageBitmap(bitmap);
 											settingsDialog.show();
 										} catch (IOException e) {
 										}
@@ -1035,8 +1035,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 										
 										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 										try {
-											Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-											dialogImage.setImageBitmap(url);
+											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+											dialogImage.setImageBitmap(bitmap);
 											settingsDialog.show();
 										} catch (IOException e) {
 										}
@@ -1102,8 +1102,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 										
 										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 										try {
-											Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-											dialogImage.setImageBitmap(url);
+											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+											dialogImage.setImageBitmap(bitmap);
 											settingsDialog.show();
 										} catch (IOException e) {
 										}
@@ -1209,8 +1209,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 								
 								ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 								try {
-									Bitmap url = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
-									dialogImage.setImageBitmap(url);
+									Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
+									dialogImage.setImageBitmap(bitmap);
 									settingsDialog.show();
 								} catch (IOException e) {
 								}
@@ -1280,8 +1280,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 								
 								ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
 								try {
-									Bitmap url = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
-									dialogImage.setImageBitmap(url);
+									Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
+									dialogImage.setImageBitmap(bitmap);
 									settingsDialog.show();
 								} catch (IOException e) {
 								}

@@ -186,8 +186,8 @@ public class SingleListAdapter extends BaseAdapter {
 								.findViewById(R.id.iv_preview_image);
 
 						try {
-							Bitmap url = getBitmapFromAsset(lvi.getText());
-							dialogImage.setImageBitmap(url);
+							Bitmap bitmap = getBitmapFromAsset(lvi.getText());
+							dialogImage.setImageBitmap(bitmap);
 							settingsDialog.show();
 						} catch (IOException e1) {
 
@@ -351,8 +351,8 @@ public class SingleListAdapter extends BaseAdapter {
 							.findViewById(R.id.iv_preview_image);
 
 					try {
-						Bitmap url = getBitmapFromAsset(lvi.getText());
-						dialogImage.setImageBitmap(url);
+						Bitmap bitmap = getBitmapFromAsset(lvi.getText());
+						dialogImage.setImageBitmap(bitmap);
 						settingsDialog.show();
 					} catch (IOException e1) {
 

@@ -501,8 +501,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-                            dialogImage.setImageBitmap(url);
+                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+                            dialogImage.setImageBitmap(bitmap);
                             settingsDialog.show();
                         } catch (IOException e) {
                         }
@@ -588,8 +588,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-                            dialogImage.setImageBitmap(url);
+                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+                            dialogImage.setImageBitmap(bitmap);
                             settingsDialog.show();
                         } catch (IOException e) {
                         }
@@ -628,8 +628,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-                            dialogImage.setImageBitmap(url);
+                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+                            dialogImage.setImageBitmap(bitmap);
                             settingsDialog.show();
                         } catch (IOException e) {
                         }
@@ -691,8 +691,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-                            dialogImage.setImageBitmap(url);
+                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+                            dialogImage.setImageBitmap(bitmap);
                             settingsDialog.show();
                         } catch (IOException e) {
                         }
@@ -762,8 +762,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
-                            dialogImage.setImageBitmap(url);
+                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
+                            dialogImage.setImageBitmap(bitmap);
                             settingsDialog.show();
                         } catch (IOException e) {
                         }
@@ -845,8 +845,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         settingsDialog.setContentView(testRow);
                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                         try {
-                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getOption(correct_option - 1));
-                            dialogImage.setImageBitmap(url);
+                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getOption(correct_option - 1));
+                            dialogImage.setImageBitmap(bitmap);
                             settingsDialog.show();
                         } catch (IOException e) {
                         }
@@ -974,8 +974,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                         settingsDialog.setContentView(testRow);
                                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                                         try {
-                                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-                                            dialogImage.setImageBitmap(url);
+                                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+                                            dialogImage.setImageBitmap(bitmap);
                                             settingsDialog.show();
                                         } catch (IOException e) {
                                         }
@@ -1050,8 +1050,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                         settingsDialog.setContentView(testRow);
                                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                                         try {
-                                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-                                            dialogImage.setImageBitmap(url);
+                                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+                                            dialogImage.setImageBitmap(bitmap);
                                             settingsDialog.show();
                                         } catch (IOException e) {
                                         }
@@ -1132,8 +1132,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                         settingsDialog.setContentView(testRow);
                                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                                         try {
-                                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-                                            dialogImage.setImageBitmap(url);
+                                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+                                            dialogImage.setImageBitmap(bitmap);
                                             settingsDialog.show();
                                         } catch (IOException e) {
                                         }
@@ -1196,8 +1196,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                         settingsDialog.setContentView(testRow);
                                         final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                                         try {
-                                            Bitmap url = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
-                                            dialogImage.setImageBitmap(url);
+                                            Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
+                                            dialogImage.setImageBitmap(bitmap);
                                             settingsDialog.show();
                                         } catch (IOException e) {
                                         }
@@ -1301,8 +1301,8 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                             settingsDialog.setContentView(testRow);
                             final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                             try {
-                                Bitmap url = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
-                                dialogImage.setImageBitmap(url);
+                                Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
+                                dialogImage.setImageBitmap(bitmap);
                                 settingsDialog.show();
                             } catch (IOException e) {
                             }
@@ -1378,9 +1378,9 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                             settingsDialog.setContentView(testRow);
                             final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
                             try {
-                                Bitmap url = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
+                                Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
 
-                                dialogImage.setImageBitmap(url);
+                                dialogImage.setImageBitmap(bitmap);
                                 settingsDialog.show();
                             } catch (IOException e) {
                             }
