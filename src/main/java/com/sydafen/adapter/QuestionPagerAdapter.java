@@ -532,20 +532,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					// custom dialog
-					final Dialog settingsDialog = new Dialog(v
+					final Dialog zoomDialog = new Dialog(v
 							.getRootView().getContext());
-					settingsDialog
+					zoomDialog
 							.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 					
-					View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-					settingsDialog.setContentView(testRow);
+					View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+					zoomDialog.setContentView(zoomView);
 					
-					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+					ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 					try {
 						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
 						dialogImage.setImageBitmap(bitmap);
-						settingsDialog.show();
+						zoomDialog.show();
 					} catch (IOException e) {
 					}
 				}
@@ -622,20 +622,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					// custom dialog
-					final Dialog settingsDialog = new Dialog(v
+					final Dialog zoomDialog = new Dialog(v
 							.getRootView().getContext());
-					settingsDialog
+					zoomDialog
 							.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 					
-					View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-					settingsDialog.setContentView(testRow);
+					View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+					zoomDialog.setContentView(zoomView);
 					
-					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+					ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 					try {
 						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
 						dialogImage.setImageBitmap(bitmap);
-						settingsDialog.show();
+						zoomDialog.show();
 					} catch (IOException e) {
 					}
 				}
@@ -704,20 +704,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					// custom dialog
-					final Dialog settingsDialog = new Dialog(v
+					final Dialog zoomDialog = new Dialog(v
 							.getRootView().getContext());
-					settingsDialog
+					zoomDialog
 							.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 					
-					View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-					settingsDialog.setContentView(testRow);
+					View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+					zoomDialog.setContentView(zoomView);
 					
-					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+					ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 					try {
 						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
 						dialogImage.setImageBitmap(bitmap);
-						settingsDialog.show();
+						zoomDialog.show();
 					} catch (IOException e) {
 					}
 				}
@@ -770,20 +770,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					// custom dialog
-					final Dialog settingsDialog = new Dialog(v
+					final Dialog zoomDialog = new Dialog(v
 							.getRootView().getContext());
-					settingsDialog
+					zoomDialog
 							.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 					
-					View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-					settingsDialog.setContentView(testRow);
+					View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+					zoomDialog.setContentView(zoomView);
 					
-					ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+					ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 					try {
 						Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
 						dialogImage.setImageBitmap(bitmap);
-						settingsDialog.show();
+						zoomDialog.show();
 					} catch (IOException e) {
 					}
 				}
@@ -880,20 +880,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 									@Override
 									public void onClick(View v) {
 										// custom dialog
-										final Dialog settingsDialog = new Dialog(v
+										final Dialog zoomDialog = new Dialog(v
 												.getRootView().getContext());
-										settingsDialog
+										zoomDialog
 												.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					
 										
-										View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-										settingsDialog.setContentView(testRow);
+										View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+										zoomDialog.setContentView(zoomView);
 										
-										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+										ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 										try {
 											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
 											dialogImage.setImageBitmap(bitmap);
-											settingsDialog.show();
+											zoomDialog.show();
 										} catch (IOException e) {
 										}
 									}
@@ -950,20 +950,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 									@Override
 									public void onClick(View v) {
 										// custom dialog
-										final Dialog settingsDialog = new Dialog(v
+										final Dialog zoomDialog = new Dialog(v
 												.getRootView().getContext());
-										settingsDialog
+										zoomDialog
 												.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					
 										
-										View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-										settingsDialog.setContentView(testRow);
+										View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+										zoomDialog.setContentView(zoomView);
 										
-										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+										ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 										try {
 											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
 											dialogImage.setImageBitmap(bitmap);
-											settingsDialog.show();
+											zoomDialog.show();
 										} catch (IOException e) {
 										}
 									}
@@ -1024,20 +1024,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 									@Override
 									public void onClick(View v) {
 										// custom dialog
-										final Dialog settingsDialog = new Dialog(v
+										final Dialog zoomDialog = new Dialog(v
 												.getRootView().getContext());
-										settingsDialog
+										zoomDialog
 												.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					
 										
-										View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-										settingsDialog.setContentView(testRow);
+										View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+										zoomDialog.setContentView(zoomView);
 										
-										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+										ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 										try {
 											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
 											dialogImage.setImageBitmap(bitmap);
-											settingsDialog.show();
+											zoomDialog.show();
 										} catch (IOException e) {
 										}
 									}
@@ -1091,20 +1091,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 									@Override
 									public void onClick(View v) {
 										// custom dialog
-										final Dialog settingsDialog = new Dialog(v
+										final Dialog zoomDialog = new Dialog(v
 												.getRootView().getContext());
-										settingsDialog
+										zoomDialog
 												.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					
 										
-										View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-										settingsDialog.setContentView(testRow);
+										View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+										zoomDialog.setContentView(zoomView);
 										
-										ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+										ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 										try {
 											Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
 											dialogImage.setImageBitmap(bitmap);
-											settingsDialog.show();
+											zoomDialog.show();
 										} catch (IOException e) {
 										}
 									}
@@ -1198,20 +1198,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 							@Override
 							public void onClick(View v) {
 								// custom dialog
-								final Dialog settingsDialog = new Dialog(v
+								final Dialog zoomDialog = new Dialog(v
 										.getRootView().getContext());
-								settingsDialog
+								zoomDialog
 										.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			
 								
-								View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-								settingsDialog.setContentView(testRow);
+								View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+								zoomDialog.setContentView(zoomView);
 								
-								ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+								ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 								try {
 									Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
 									dialogImage.setImageBitmap(bitmap);
-									settingsDialog.show();
+									zoomDialog.show();
 								} catch (IOException e) {
 								}
 							}
@@ -1269,20 +1269,20 @@ public class QuestionPagerAdapter extends PagerAdapter {
 							@Override
 							public void onClick(View v) {
 								// custom dialog
-								final Dialog settingsDialog = new Dialog(v
+								final Dialog zoomDialog = new Dialog(v
 										.getRootView().getContext());
-								settingsDialog
+								zoomDialog
 										.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			
 								
-								View testRow=inflater.inflate(R.layout.image_zoom_layout, null);
-								settingsDialog.setContentView(testRow);
+								View zoomView=inflater.inflate(R.layout.image_zoom_layout, null);
+								zoomDialog.setContentView(zoomView);
 								
-								ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+								ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
 								try {
 									Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
 									dialogImage.setImageBitmap(bitmap);
-									settingsDialog.show();
+									zoomDialog.show();
 								} catch (IOException e) {
 								}
 							}

@@ -173,22 +173,22 @@ public class SingleListAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						Dialog settingsDialog = new Dialog(v.getRootView()
+						Dialog zoomDialog = new Dialog(v.getRootView()
 								.getContext());
 
-						settingsDialog
+						zoomDialog
 								.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-						View testRow = lInflater.inflate(
+						View zoomView = lInflater.inflate(
 								R.layout.image_zoom_layout, null);
-						settingsDialog.setContentView(testRow);
-						ImageView dialogImage = (ImageView) testRow
+						zoomDialog.setContentView(zoomView);
+						ImageView dialogImage = (ImageView) zoomView
 								.findViewById(R.id.iv_preview_image);
 
 						try {
 							Bitmap bitmap = getBitmapFromAsset(lvi.getText());
 							dialogImage.setImageBitmap(bitmap);
-							settingsDialog.show();
+							zoomDialog.show();
 						} catch (IOException e1) {
 
 						}
@@ -339,21 +339,21 @@ public class SingleListAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					Dialog settingsDialog = new Dialog(v.getRootView()
+					Dialog zoomDialog = new Dialog(v.getRootView()
 							.getContext());
 
-					settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-					View testRow = lInflater.inflate(
+					View zoomView = lInflater.inflate(
 							R.layout.image_zoom_layout, null);
-					settingsDialog.setContentView(testRow);
-					ImageView dialogImage = (ImageView) testRow
+					zoomDialog.setContentView(zoomView);
+					ImageView dialogImage = (ImageView) zoomView
 							.findViewById(R.id.iv_preview_image);
 
 					try {
 						Bitmap bitmap = getBitmapFromAsset(lvi.getText());
 						dialogImage.setImageBitmap(bitmap);
-						settingsDialog.show();
+						zoomDialog.show();
 					} catch (IOException e1) {
 
 					}

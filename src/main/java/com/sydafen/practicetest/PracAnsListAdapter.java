@@ -191,18 +191,18 @@ public class PracAnsListAdapter extends BaseAdapter {
                 viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = lInflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = lInflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             // getBitmapFromAsset already falls back to the launcher icon when the
                             // asset is missing. An IOException here can only come from closing the
                             // stream.
                             Bitmap bitmap = getBitmapFromAsset(lvi.getText());
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
 
                         }
@@ -308,15 +308,15 @@ public class PracAnsListAdapter extends BaseAdapter {
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                    settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    View testRow = lInflater.inflate(R.layout.image_zoom_layout, null);
-                    settingsDialog.setContentView(testRow);
-                    ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                    Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                    zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    View zoomView = lInflater.inflate(R.layout.image_zoom_layout, null);
+                    zoomDialog.setContentView(zoomView);
+                    ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                     try {
                         Bitmap bitmap = getBitmapFromAsset(lvi.getText());
                         dialogImage.setImageBitmap(bitmap);
-                        settingsDialog.show();
+                        zoomDialog.show();
                     } catch (IOException e) {
 
                     }

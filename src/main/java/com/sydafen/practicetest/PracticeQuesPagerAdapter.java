@@ -495,15 +495,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
                         }
 
@@ -582,15 +582,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
                         }
 
@@ -622,15 +622,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
                         }
 
@@ -685,15 +685,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
                         }
 
@@ -756,15 +756,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getExplanationImage());
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
                         }
 
@@ -839,15 +839,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                     @Override
                     public void onClick(View v) {
 
-                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                        settingsDialog.setContentView(testRow);
-                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                        zoomDialog.setContentView(zoomView);
+                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                         try {
                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getOption(correct_option - 1));
                             dialogImage.setImageBitmap(bitmap);
-                            settingsDialog.show();
+                            zoomDialog.show();
                         } catch (IOException e) {
                         }
 
@@ -968,15 +968,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                     @Override
                                     public void onClick(View v) {
 
-                                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                                        settingsDialog.setContentView(testRow);
-                                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                                        zoomDialog.setContentView(zoomView);
+                                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                                         try {
                                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
                                             dialogImage.setImageBitmap(bitmap);
-                                            settingsDialog.show();
+                                            zoomDialog.show();
                                         } catch (IOException e) {
                                         }
 
@@ -1044,15 +1044,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                     @Override
                                     public void onClick(View v) {
 
-                                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                                        settingsDialog.setContentView(testRow);
-                                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                                        zoomDialog.setContentView(zoomView);
+                                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                                         try {
                                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
                                             dialogImage.setImageBitmap(bitmap);
-                                            settingsDialog.show();
+                                            zoomDialog.show();
                                         } catch (IOException e) {
                                         }
 
@@ -1126,15 +1126,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                     @Override
                                     public void onClick(View v) {
 
-                                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                                        settingsDialog.setContentView(testRow);
-                                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                                        zoomDialog.setContentView(zoomView);
+                                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                                         try {
                                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
                                             dialogImage.setImageBitmap(bitmap);
-                                            settingsDialog.show();
+                                            zoomDialog.show();
                                         } catch (IOException e) {
                                         }
 
@@ -1190,15 +1190,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                                     @Override
                                     public void onClick(View v) {
 
-                                        final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                                        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                        View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                                        settingsDialog.setContentView(testRow);
-                                        final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                                        final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                                        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                        View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                                        zoomDialog.setContentView(zoomView);
+                                        final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                                         try {
                                             Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getComprehensionQuestions().get(0).getQuestionImage());
                                             dialogImage.setImageBitmap(bitmap);
-                                            settingsDialog.show();
+                                            zoomDialog.show();
                                         } catch (IOException e) {
                                         }
 
@@ -1295,15 +1295,15 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         @Override
                         public void onClick(View v) {
 
-                            final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                            settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                            settingsDialog.setContentView(testRow);
-                            final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                            final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                            zoomDialog.setContentView(zoomView);
+                            final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                             try {
                                 Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
                                 dialogImage.setImageBitmap(bitmap);
-                                settingsDialog.show();
+                                zoomDialog.show();
                             } catch (IOException e) {
                             }
 
@@ -1372,16 +1372,16 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
                         @Override
                         public void onClick(View v) {
 
-                            final Dialog settingsDialog = new Dialog(v.getRootView().getContext());
-                            settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            View testRow = inflater.inflate(R.layout.image_zoom_layout, null);
-                            settingsDialog.setContentView(testRow);
-                            final ImageView dialogImage = (ImageView) testRow.findViewById(R.id.iv_preview_image);
+                            final Dialog zoomDialog = new Dialog(v.getRootView().getContext());
+                            zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            View zoomView = inflater.inflate(R.layout.image_zoom_layout, null);
+                            zoomDialog.setContentView(zoomView);
+                            final ImageView dialogImage = (ImageView) zoomView.findViewById(R.id.iv_preview_image);
                             try {
                                 Bitmap bitmap = getBitmapFromAsset(ques_data.get(position).getQuestionImage());
 
                                 dialogImage.setImageBitmap(bitmap);
-                                settingsDialog.show();
+                                zoomDialog.show();
                             } catch (IOException e) {
                             }
 
