@@ -457,7 +457,7 @@ public class SingleListAdapter extends BaseAdapter {
 
 				if (hm_mtc_ans.get(position) != null)
 					viewHolder.spn_ansselect.setSelection(hm_mtc_ans
-							.get(Integer.valueOf(position)));
+							.get(position));
 
 				viewHolder.spn_ansselect
 						.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -610,12 +610,12 @@ public class SingleListAdapter extends BaseAdapter {
 					Log.d("correctoption", "correctoption"
 							+ QuestionPagerAdapter.ques_data.get(questionNo)
 									.getHm_mtc_answered()
-									.get(Integer.valueOf(position)).charAt(0));
+									.get(position).charAt(0));
 					if (QuestionPagerAdapter.ques_data.get(questionNo)
 							.getHm_mtc_option().get(position + 1)
 							.charAt(0) == QuestionPagerAdapter.ques_data
 							.get(questionNo).getHm_mtc_answered()
-							.get(Integer.valueOf(position)).charAt(0)) {
+							.get(position).charAt(0)) {
 
 						viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
 						viewHolder.ivSolution.setImageDrawable(ctx
@@ -637,10 +637,10 @@ public class SingleListAdapter extends BaseAdapter {
 				// question stays unanswered until a letter is picked.
 				if (hm_mtc_answered.containsKey(position)) {
 					System.out.println("Selected item "
-							+ hm_mtc_answered.get(Integer.valueOf(position)));
+							+ hm_mtc_answered.get(position));
 					System.out
 							.println("Selected item position"
-									+ String.valueOf(hm_mtc_ans.get(Integer.valueOf(position))));
+									+ String.valueOf(hm_mtc_ans.get(position)));
 				} else {
 					hm_mtc_answered.put(position, "`");
 					hm_mtc_ans.put(position, position);

@@ -434,9 +434,9 @@ public class PracAnsListAdapter extends BaseAdapter {
 
                             if (PracticeQuesPagerAdapter.ques_data.get(questionNo).getAnswerSelected() != -1) {
 
-                                if (!"`".equalsIgnoreCase((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position + 1))) {
+                                if (!"`".equalsIgnoreCase(PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position + 1))) {
 
-                                    int sel = ((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position + 1)).charAt(0) - 96;
+                                    int sel = PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position + 1).charAt(0) - 96;
                                     viewHolder.spn_ansselect.setSelection(sel);
 
                                 }
@@ -576,10 +576,10 @@ public class PracAnsListAdapter extends BaseAdapter {
 
                 if (PracticeQuesPagerAdapter.ques_data.get(questionNo).getAnswerSelected() != -1) {
 
-                    if (!"`".equalsIgnoreCase((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position))) {
+                    if (!"`".equalsIgnoreCase(PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position))) {
 
                         // A stored letter maps back to a spinner index: 'c' - 96 = 3.
-                        int sel = ((String) PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position)).charAt(0) - 96;
+                        int sel = PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_answered().get(position).charAt(0) - 96;
                          viewHolder.spn_ansselect.setSelection(sel);
                     }
                 }
