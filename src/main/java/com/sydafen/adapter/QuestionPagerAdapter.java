@@ -105,7 +105,6 @@ public class QuestionPagerAdapter extends PagerAdapter {
 		this.rank = q_id;
 		this.country = country;
 		this.population = population;
-		this.flag = flag;
 	}
 
 	@Override

@@ -648,8 +648,6 @@ public class PracAnsListAdapter extends BaseAdapter {
                                                 ImageView child = (ImageView) ((View) parentView.getParent()).findViewById(R.id.ivSolution);
                                                 child.setImageDrawable(ctx.getResources().getDrawable(R.drawable.right));
                                                 PracticeQuesPagerAdapter.ques_data.get(questionNo).getHm_mtc_solution().put(position + 1, true);
-
-                                                parent.getChildCount();
                                             }
                                             else
                                             {

@@ -112,7 +112,6 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
         this.rank = q_id;
         this.country = country;
         this.population = population;
-        this.flag = flag;
     }
 
     @Override
@@ -225,9 +224,9 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
 
         // The explanation getters must return non-null strings; an empty string means that part is
         // absent.
-        flag_exp_text = (exText.length() > 0) ? true : false;
-        flag_exp_img = (exImg.length() > 0) ? true : false;
-        flag_exp_web = (exWeb.length() > 0) ? true : false;
+        flag_exp_text = exText.length() > 0;
+        flag_exp_img = exImg.length() > 0;
+        flag_exp_web = exWeb.length() > 0;
 
         // Explanation codes differ from the question description codes. Here 6 is all three parts,
         // 5 is image and equation, 4 is text and equation, 3 is text and image, 2 is equation, 1
@@ -431,7 +430,6 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
         if (arrlView.size() > 0) {
             lvAnswerOptionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                    final QuestionBean ques_data_1 = ques_data.get(viewPager.getCurrentItem());
                     // position1 is the row index in arrlView, not the option number. The two
                     // differ whenever an unused option code sits before a used one.
                     ques_data.get(viewPager.getCurrentItem()).setAnswerSelected(position1);
@@ -1624,7 +1622,6 @@ public class PracticeQuesPagerAdapter extends PagerAdapter {
             }
 
         }
-        final int currentItem = viewPager.getCurrentItem();
         // Matching questions never show an explanation or solution. Other pages show both once
         // this page is marked selected and holds an answer of 0 or more.
         if (first_digit != 2) {
