@@ -847,7 +847,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 						dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 				
 						// FEATURE_SWIPE_TO_DISMISS exists only from API level 20.
-						if (Build.VERSION.SDK_INT >= 20) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 							dialog.getWindow().requestFeature(Window.FEATURE_SWIPE_TO_DISMISS);
 						}
 						

@@ -147,7 +147,7 @@ public class SingleListAdapter extends BaseAdapter {
 				// Solution mode locks the inputs and shows a blank marker. The right or wrong
 				// drawable is swapped in after binding.
 				if (SydafenApplication.is_solution) {
-					viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+					viewHolder.ivSolution.setVisibility(View.VISIBLE);
 					viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 							.getDrawable(R.drawable.solution_blank));
 					viewHolder.inertCheckBox
@@ -155,7 +155,7 @@ public class SingleListAdapter extends BaseAdapter {
 					viewHolder.textView
 							.setEnabled(false);
 				} else {
-					viewHolder.ivSolution.setVisibility(convertView.GONE);
+					viewHolder.ivSolution.setVisibility(View.GONE);
 
 				}
 			}
@@ -202,14 +202,14 @@ public class SingleListAdapter extends BaseAdapter {
 						.findViewById(R.id.ivSolution);
 
 				if (SydafenApplication.is_solution) {
-					viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+					viewHolder.ivSolution.setVisibility(View.VISIBLE);
 					viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 							.getDrawable(R.drawable.solution_blank));
 					viewHolder.inertCheckBox
 							.setEnabled(false);
 					viewHolder.imageView.setEnabled(false);
 				} else {
-					viewHolder.ivSolution.setVisibility(convertView.GONE);
+					viewHolder.ivSolution.setVisibility(View.GONE);
 
 				}
 
@@ -238,7 +238,7 @@ public class SingleListAdapter extends BaseAdapter {
 				viewHolder.math_view.setHapticFeedbackEnabled(false);
 
 				if (SydafenApplication.is_solution) {
-					viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+					viewHolder.ivSolution.setVisibility(View.VISIBLE);
 					viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 							.getDrawable(R.drawable.solution_blank));
 					viewHolder.inertCheckBox
@@ -246,7 +246,7 @@ public class SingleListAdapter extends BaseAdapter {
 					viewHolder.math_view
 							.setEnabled(false);
 				} else {
-					viewHolder.ivSolution.setVisibility(convertView.GONE);
+					viewHolder.ivSolution.setVisibility(View.GONE);
 
 				}
 
@@ -266,13 +266,13 @@ public class SingleListAdapter extends BaseAdapter {
 				viewHolder.ivSolution = (ImageView) convertView
 						.findViewById(R.id.ivSolution);
 				if (SydafenApplication.is_solution) {
-					viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+					viewHolder.ivSolution.setVisibility(View.VISIBLE);
 					viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 							.getDrawable(R.drawable.solution_blank));
 					viewHolder.spn_ansselect
 							.setEnabled(false);
 				} else {
-					viewHolder.ivSolution.setVisibility(convertView.GONE);
+					viewHolder.ivSolution.setVisibility(View.GONE);
 
 				}
 			}
@@ -286,7 +286,7 @@ public class SingleListAdapter extends BaseAdapter {
 		if (SydafenApplication.is_solution) {
 			// correctAnswer is 1-based. A value of 3 marks the row at position 2 as right.
 			if (correctAnswer - 1 == position) {
-				viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+				viewHolder.ivSolution.setVisibility(View.VISIBLE);
 				viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 						.getDrawable(R.drawable.right));
 			} else {
@@ -311,7 +311,7 @@ public class SingleListAdapter extends BaseAdapter {
 				// gets the wrong mark, and only when it differs from the correct one.
 				if (correctAnswer - 1 != answered) {
 					if (answered == position) {
-						viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+						viewHolder.ivSolution.setVisibility(View.VISIBLE);
 						viewHolder.ivSolution.setImageDrawable(ctx
 								.getResources().getDrawable(R.drawable.wrong));
 					}
@@ -596,7 +596,7 @@ public class SingleListAdapter extends BaseAdapter {
 						|| QuestionPagerAdapter.ques_data.get(questionNo)
 								.getHm_mtc_answered().size() == 0) {
 
-					viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+					viewHolder.ivSolution.setVisibility(View.VISIBLE);
 					viewHolder.ivSolution.setImageDrawable(ctx.getResources()
 							.getDrawable(R.drawable.wrong));
 				} else {
@@ -617,13 +617,13 @@ public class SingleListAdapter extends BaseAdapter {
 							.get(questionNo).getHm_mtc_answered()
 							.get(position).charAt(0)) {
 
-						viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+						viewHolder.ivSolution.setVisibility(View.VISIBLE);
 						viewHolder.ivSolution.setImageDrawable(ctx
 								.getResources()
 								.getDrawable(R.drawable.right));
 					} else {
 
-						viewHolder.ivSolution.setVisibility(convertView.VISIBLE);
+						viewHolder.ivSolution.setVisibility(View.VISIBLE);
 						viewHolder.ivSolution.setImageDrawable(ctx
 								.getResources()
 								.getDrawable(R.drawable.wrong));
