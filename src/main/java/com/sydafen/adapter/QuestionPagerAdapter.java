@@ -80,16 +80,16 @@ public class QuestionPagerAdapter extends PagerAdapter {
 	}
 
 	// Constructor
-	public QuestionPagerAdapter(Context context, List<QuestionBean> ques_data2,
+	public QuestionPagerAdapter(Context context, List<QuestionBean> ques_data,
 			ViewPager mViewPager) {
 		this.context = context;
 		// The list is static, so a newer adapter replaces it for every instance. All listeners
 		// read it at event time.
-		ques_data = ques_data2;
+		QuestionPagerAdapter.ques_data = ques_data;
 		viewPager = mViewPager;
 		hashList = new HashMap<Boolean, List<ListViewItem>>();
 		// Populating all answers to 0
-		for (int i = 0; i < ques_data2.size(); i++) {
+		for (int i = 0; i < ques_data.size(); i++) {
 			ans_hash.put(i, 0);
 		}
 
@@ -99,8 +99,8 @@ public class QuestionPagerAdapter extends PagerAdapter {
 	 * This constructor leaves ques_data and viewPager as they are. getCount and instantiateItem
 	 * depend on the static list set by the other constructor.
 	 */
-	public QuestionPagerAdapter(Context context2, String[] q_id, String[] country, String[] population) {
-		this.context = context2;
+	public QuestionPagerAdapter(Context context, String[] q_id, String[] country, String[] population) {
+		this.context = context;
 		this.q_id = q_id;
 		this.rank = q_id;
 		this.country = country;
